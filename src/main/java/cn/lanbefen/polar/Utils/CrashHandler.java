@@ -1,0 +1,53 @@
+package cn.lanbefen.polar.Utils;
+
+import android.content.Context;
+
+import cn.lanbefen.polar.Utils.log.LogUtil;
+import cn.lanbefen.polar.ble.LollipopScanner;
+import cn.lanbefen.polar.ble.ScanCompat;
+
+/**
+ * Default handler for every thread. It logs, stops BLE scanning, finishes all collected
+ * activities, then ends the process.
+ */
+public class CrashHandler implements Thread.UncaughtExceptionHandler {
+  private static CrashHandler cauchExceptionHandler;
+  private  static Context context1;
+
+  private CrashHandler(){
+
+  }
+  public static CrashHandler getInstance(Context context){
+    if (cauchExceptionHandler==null){
+      synchronized (CrashHandler.class){
+        if (cauchExceptionHandler==null){
+          cauchExceptionHandler=new CrashHandler();
+          // Context is stored only on first creation. Later getInstance arguments are ignored.
+          context1=context;
+        }
+      }
+    }
+    return cauchExceptionHandler;
+  }
+
+
+  public void setDefaultUnCachExceptionHandler(){
+    Thread.setDefaultUncaughtExceptionHandler(this);
+  }
+
+  @Override
+  public void uncaughtException(Thread t, Throwable e) {
+    LogUtil.e("CauchExceptionHandler", e.getMessage());
+
+    //停止蓝牙扫描
+    if (LollipopScanner.getbluetoothAdapter()) {
+      ScanCompat.getScanner().stopScan();
+    }
+    ActivityCollector.finshAALL();
+    // The previous default handler is never called, so the process ends here instead of going
+    // through it.
+    android.os.Process.killProcess(android.os.Process.myPid());//杀死该应用进程
+    System.exit(0);
+
+  }
+}

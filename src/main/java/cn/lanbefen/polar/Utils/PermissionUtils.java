@@ -1,0 +1,55 @@
+package cn.lanbefen.polar.Utils;
+
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ *用于6.0 或以上的的权限申请的类
+ */
+
+public class PermissionUtils {
+
+
+        public static final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 100;
+
+        public static void checkNeedSelfPermission(Activity activity, String[] permissions) {
+            int num = permissions.length;
+            int []mrials = new int[num];
+            for (int i = 0; i < permissions.length; i++) {
+                mrials[i] = 1;
+                mrials[i] = ContextCompat.checkSelfPermission(activity, permissions[i]);
+            }
+            List<String> per = new ArrayList<>();
+            //判断APP所有的权限是否都有询问过：没有放进列表
+            for (int i = 0; i < mrials.length; i++) {
+                //过滤掉的，是已经允许过的权限
+                if (mrials[i] != PackageManager.PERMISSION_GRANTED) {
+                    // A non-granted permission is requested only when no rationale is due. This is
+                    // true for permissions never asked and for those denied with "don't ask
+                    // again". Permissions that need a rationale are left out without notice.
+                    if(!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]))
+                        per.add(permissions[i]);
+                }
+            }
+
+            //如果权限数组列表有权限被禁止权限时,将未被询问过的权限加入到list中，去申请该权限
+            if (per.size() > 0) {
+                String[] request = new String[per.size()];
+                for (int i = 0; i < request.length; i ++){
+                    request[i] = per.get(i);
+                }
+                // The result arrives in the activity's onRequestPermissionsResult with request
+                // code 100.
+                ActivityCompat.requestPermissions(activity, request, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+            }
+
+
+        }
+
+
+}
