@@ -1,0 +1,5 @@
+package cn.lanbefen.polar.net.bean.req;
+
+public class ReqVisitDevice {
+    public int schoolId;
+}
