@@ -47,6 +47,7 @@ public class APIModelTest {
     @Before
     public void startServer() throws Exception {
         server = SchoolServer.start(Uri.parse(RuntimeEnvironment.getApplication().getString(R.string.server_url)).getPort());
+        ShadowLog.clear();
     }
 
     @After
