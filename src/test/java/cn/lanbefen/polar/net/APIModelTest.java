@@ -16,6 +16,8 @@ import cn.lanbefen.polar.net.bean.result.BaseResult;
 import cn.lanbefen.polar.net.bean.result.LoginResult;
 import cn.lanbefen.polar.stubs.SchoolServer;
 
+import com.squareup.leakcanary.internal.LeakCanaryInternals;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -53,6 +55,9 @@ public class APIModelTest {
     @After
     public void stopServer() {
         server.stop();
+        // PolarApp installs LeakCanary, which allows one install per class loader, and
+        // Robolectric creates a PolarApp per test in the same one.
+        LeakCanaryInternals.installedRefWatcher = null;
     }
 
     /** Records what reaches onSuc, and on which thread. */
