@@ -16,6 +16,7 @@ import cn.lanbefen.polar.net.bean.result.BaseResult;
 import cn.lanbefen.polar.net.bean.result.LoginResult;
 import cn.lanbefen.polar.stubs.SchoolServer;
 
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
