@@ -8,8 +8,9 @@ import retrofit2.Response;
 
 /**
  * Callers override only onSuc, and read response.body() there without a check: onSuc is called
- * for a successful response with a body. A failed call or an error status is only logged, and
- * the caller's chain stops there.
+ * for a successful response with a body. A failed call or an error status is logged and goes
+ * to onFail, which does nothing more unless a caller that must know (the course list's sync bar)
+ * overrides it.
  */
 public abstract class BaseCallback<T> implements Callback<T> {
 
@@ -21,11 +22,16 @@ public abstract class BaseCallback<T> implements Callback<T> {
             onSuc(response);
         } else {
             LogUtil.e(call.request().url() + " " + response.code() + " " + response.message());
+            onFail();
         }
     }
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
         LogUtil.e(call.request().url() + " " + t);
+        onFail();
+    }
+
+    public void onFail() {
     }
 }
