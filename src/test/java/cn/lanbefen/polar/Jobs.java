@@ -4,6 +4,11 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.EditText;
+
+import cn.lanbefen.polar.ui.activities.CourseListActivity;
+import cn.lanbefen.polar.ui.activities.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -38,6 +43,15 @@ public final class Jobs {
         }
     }
 
+    /**
+     * A tap, and what the main thread runs at once after it (ButterKnife takes one click per
+     * frame: the next is accepted once the main thread has run).
+     */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     /** Lets the main thread run what is due in the next ms milliseconds. */
     public static void later(long ms) {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
@@ -54,6 +68,22 @@ public final class Jobs {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /**
+     * Signs in from the login screen with a typed username, then waits on the course list until
+     * its first sync (started by itself, online) has ended. The school server must be up.
+     */
+    public static CourseListActivity signIn(String username, String password) throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        click(login.findViewById(R.id.btn_al_o));
+        ((EditText) login.findViewById(R.id.et_login_u)).setText(username);
+        ((EditText) login.findViewById(R.id.et_login_p)).setText(password);
+        click(login.findViewById(R.id.btn_login_login));
+        waitFor(() -> login.isFinishing());
+        final CourseListActivity list = next(login);
+        waitFor(() -> list.findViewById(R.id.all_a_c_sync).getVisibility() == View.GONE);
+        return list;
     }
 
     /** No active network: the app takes its offline paths. */
