@@ -545,9 +545,12 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                     tvAHrTv3.setText(TimeUtils.secToTime(tv3 / list1.size()));
                     tvAHrTv4.setText(TimeUtils.secToTime(tv2 / list1.size()));
                     tvAHrTv5.setText(TimeUtils.secToTime(tv1 / list1.size()));
-                    // Same slot count as the per-student badge slots. This path only sets views to
-                    // GONE, and for 0 or 6 it changes nothing.
+                    // Same slot count as the per-student badge slots. All six are shown first, so
+                    // slots hidden for an earlier record come back; for 0 or 6 none is hidden.
                     int arr=lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime()>6?6:lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime();
+                    for (TextView tvAHrH:new TextView[]{tvAHrH1,tvAHrH2,tvAHrH3,tvAHrH4,tvAHrH5,tvAHrH6}){
+                        tvAHrH.setVisibility(View.VISIBLE);
+                    }
                     switch (arr){
                         case 1:
                             tvAHrH2.setVisibility(View.GONE);
@@ -729,9 +732,8 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                         tvAHrTv3.setText(TimeUtils.secToTime(tv3 / list.size()));
                         tvAHrTv4.setText(TimeUtils.secToTime(tv2 / list.size()));
                         tvAHrTv5.setText(TimeUtils.secToTime(tv1 / list.size()));
-                        // Unlike the upload path, every case sets both states, so switching
-                        // records restores slots that were hidden earlier. A count of 0 leaves
-                        // visibility unchanged.
+                        // Every case sets both states, so switching records restores slots that
+                        // were hidden earlier. A count of 0 leaves visibility unchanged.
                         int arr=lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime()>6?6:lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime();
                         switch (arr){
                             case 1:
