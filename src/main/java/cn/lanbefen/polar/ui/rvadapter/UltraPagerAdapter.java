@@ -105,6 +105,10 @@ public class UltraPagerAdapter extends PagerAdapter {
         LineChart lc_a_m_c = (LineChart) linearLayout.findViewById(R.id.lc_a_m_c);
         ImageView iv_a_m_x = (ImageView) linearLayout.findViewById(R.id.iv_a_m_x);
         ImageView iv_a_m_m = (ImageView) linearLayout.findViewById(R.id.iv_a_m_m);
+        // A visit has no lesson to hold marks: as in the card popups, the mark icon is hidden.
+        if (((MainActivity) context).isV) {
+            iv_a_m_m.setVisibility(View.GONE);
+        }
 
         final UsersBean usersBean = usersBeanList.get(j);
 
