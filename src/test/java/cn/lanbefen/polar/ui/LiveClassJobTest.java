@@ -70,14 +70,7 @@ public class LiveClassJobTest {
 
     @Before
     public void up() throws Exception {
-        for (int i = 0; server == null; i++) { // other test runs may hold the app's port a while
-            try {
-                server = SchoolServer.start(SchoolServer.PORT);
-            } catch (java.net.BindException e) {
-                if (i > 600) throw e;
-                Thread.sleep(500);
-            }
-        }
+        server = SchoolServer.start(SchoolServer.PORT);
         straps = HeartRateStraps.on();
         // Statics outlive each test's app: Picasso's instance (whose loader thread ends with the
         // app) and the 2 s guard shared by the setup screens' buttons
