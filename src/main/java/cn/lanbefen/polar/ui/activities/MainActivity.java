@@ -1223,15 +1223,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             newScheduledThreadPool.shutdown();
         }
         AsyncSession asyncSession = PolarApp.getPolarApp().getDaoSession().startAsyncSession();
-        asyncSession.runInTx(new Runnable() {
-            @Override
-            public void run() {
-                saveData();
-            }
-        });
         // Clearing the user lists has to wait for this callback. saveData runs inside the async
         // transaction and reads getUserInfos(). If that list were cleared first, every stored
-        // student row for the lesson would take the not-found branch and be deleted.
+        // student row for the lesson would take the not-found branch and be deleted. The listener
+        // is attached before the transaction is queued: it is read when the transaction ends.
         asyncSession.setListenerMainThread(new AsyncOperationListener() {
 
             @Override
@@ -1250,6 +1245,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         }
                 }
                 gotoActivity(CourseListActivity.class);
+            }
+        });
+        asyncSession.runInTx(new Runnable() {
+            @Override
+            public void run() {
+                saveData();
             }
         });
     }

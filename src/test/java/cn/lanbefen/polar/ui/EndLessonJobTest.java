@@ -1,0 +1,299 @@
+package cn.lanbefen.polar.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewRootImpl;
+import android.widget.Button;
+import android.widget.Chronometer;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import cn.lanbefen.polar.Jobs;
+import cn.lanbefen.polar.PolarApp;
+import cn.lanbefen.polar.R;
+import cn.lanbefen.polar.net.bean.UsersBean;
+import cn.lanbefen.polar.net.bean.greendaobean.AllTeachersBean;
+import cn.lanbefen.polar.net.bean.greendaobean.DaoSession;
+import cn.lanbefen.polar.net.bean.greendaobean.LessonsBean;
+import cn.lanbefen.polar.net.bean.greendaobean.LessonsBeanDao;
+import cn.lanbefen.polar.net.bean.greendaobean.UploadLessonsBean;
+import cn.lanbefen.polar.net.bean.greendaobean.UploadSportDataBean;
+import cn.lanbefen.polar.net.bean.greendaobean.UploadStudentsBean;
+import cn.lanbefen.polar.net.bean.greendaobean.UploadStudentsBeanDao;
+import cn.lanbefen.polar.stubs.HeartRateStraps;
+import cn.lanbefen.polar.stubs.SchoolServer;
+import cn.lanbefen.polar.ui.activities.CourseListActivity;
+import cn.lanbefen.polar.ui.activities.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 12: ending a lesson (autosave, continue, save, delete) and watching a colleague's lesson.
+ * t001 (王老师) starts course 11 (5 students, straps 1A2B3C01..05 at 150) through the setup screens.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EndLessonJobTest {
+    SchoolServer server;
+    HeartRateStraps straps;
+    DaoSession db;
+
+    @Before
+    public void setUp() throws Exception {
+        server = SchoolServer.start(SchoolServer.PORT);
+        PolarApp.isStartScan = false; // a fresh process: no scan left from an earlier test
+        straps = HeartRateStraps.on();
+        for (int i = 1; i <= 5; i++) straps.strap("1A2B3C0" + i, 150);
+        db = PolarApp.getPolarApp().getDaoSession();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** 开始 on the course list's first row, Next on the two setup screens; the first autosave ran. */
+    MainActivity startLesson(CourseListActivity list) throws Exception {
+        Jobs.later(2000); // the sensor screen's Next takes one click in 2 s
+        RecyclerView rv = list.findViewById(R.id.rv_a_courselist);
+        Jobs.click(rv.getChildAt(0).findViewById(R.id.btn_item_courselist_st));
+        Activity area = Jobs.next(list);
+        Jobs.click(area.findViewById(R.id.iv_a_sta_next));
+        Activity sensors = Jobs.next(area);
+        Jobs.click(sensors.findViewById(R.id.ll_a_ss_next));
+        MainActivity main = shown(Jobs.next(sensors));
+        Jobs.waitFor(() -> rows(lesson()).size() == 5);
+        return main;
+    }
+
+    /**
+     * The straps advertise while the system shows the started screen's window; Robolectric 4.18
+     * leaves it hidden (window visibility GONE), and a hidden Chronometer does not tick. Shown,
+     * it ticks at once ("00:00").
+     */
+    <T extends Activity> T shown(T activity) {
+        straps.advertise();
+        ((ViewRootImpl) activity.getWindow().getDecorView().getViewRootImpl()).dispatchAppVisibility(true);
+        Jobs.later(10);
+        return activity;
+    }
+
+    /** Seconds of class with the straps advertising. */
+    void ticks(int seconds) {
+        for (int s = 0; s < seconds; s++) {
+            straps.advertise();
+            Jobs.later(1000);
+        }
+    }
+
+    static PopupWindow popup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The stop button, then one button of the end popup, then 确定 in the dialog if it asks. */
+    static PopupWindow endMenu(MainActivity main, int button, String question) {
+        Jobs.click(main.findViewById(R.id.btn_a_m_stop));
+        PopupWindow pop = popup();
+        assertTrue(pop.isShowing());
+        Jobs.click(pop.getContentView().findViewById(button));
+        if (question != null) {
+            AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+            assertEquals(question, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+            Jobs.click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        }
+        return pop;
+    }
+
+    /** The newest stored lesson of this tablet. */
+    UploadLessonsBean lesson() {
+        List<UploadLessonsBean> all = db.getUploadLessonsBeanDao().loadAll();
+        return all.get(all.size() - 1);
+    }
+
+    List<UploadStudentsBean> rows(UploadLessonsBean lesson) {
+        return db.getUploadStudentsBeanDao().queryBuilder().where(UploadStudentsBeanDao.Properties.Tid.eq(lesson.getId())).list();
+    }
+
+    /** History's time line for the lesson: "2025/11/03 09:00—09:45". */
+    static String period(String start, String end) {
+        return start.substring(0, 16).replace("-", "/") + "—" + end.substring(11, 16);
+    }
+
+    String historyOfTheFirstCourse(CourseListActivity list) {
+        RecyclerView rv = list.findViewById(R.id.rv_a_courselist);
+        Jobs.click(rv.getChildAt(0).findViewById(R.id.btn_item_courselist_his));
+        return ((TextView) Jobs.next(list).findViewById(R.id.tv_a_hr_t)).getText().toString();
+    }
+
+    @Test
+    public void everyFiveSecondsThePresentStudentsAreSaved() throws Exception {
+        MainActivity main = startLesson(Jobs.signIn("t001", "123456"));
+        ticks(3);
+        final UploadLessonsBean lesson = lesson();
+        Jobs.waitFor(() -> "150,150,150,150".equals(rows(lesson).get(0).getSportData().getHrSample()));
+        List<UploadStudentsBean> rows = rows(lesson);
+        assertEquals(5, rows.size());
+        UploadSportDataBean data = rows.get(4).getSportData();
+        assertEquals("150,150,150,150", data.getHrSample());
+        assertEquals(4, data.getTotalTime());
+        long end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(lesson().getEndTime()).getTime();
+        assertTrue(Math.abs(new Date().getTime() - end) < 6000); // moved to now by the last save
+        assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void continueClosesTheMenuAndTheClassGoesOn() throws Exception {
+        MainActivity main = startLesson(Jobs.signIn("t001", "123456"));
+        ticks(2);
+        Chronometer clock = main.findViewById(R.id.ct_a_m_t);
+        assertEquals("00:02", clock.getText().toString());
+        assertFalse(endMenu(main, R.id.btn_p_m_e_r, null).isShowing());
+        ticks(2);
+        assertEquals("00:04", clock.getText().toString());
+        assertEquals(150, PolarApp.getPolarApp().getUserInfos().get(0).getSportData().getCurrHr());
+    }
+
+    @Test
+    public void savedOfflineTheLessonStaysAndHistoryShowsIt() throws Exception {
+        MainActivity main = startLesson(Jobs.signIn("t001", "123456"));
+        ticks(3);
+        Jobs.offline();
+        endMenu(main, R.id.btn_p_m_e_s, "是否确认保存？");
+        Jobs.waitFor(() -> PolarApp.getPolarApp().getAllUserInfos().isEmpty());
+        // the final save ran before the rosters were cleared: the rows are there, with every tick
+        UploadLessonsBean lesson = lesson();
+        assertEquals(5, rows(lesson).size());
+        assertEquals("150,150,150,150", rows(lesson).get(2).getSportData().getHrSample());
+        assertEquals(period(lesson.getStartTime(), lesson.getEndTime()), historyOfTheFirstCourse(Jobs.next(main)));
+    }
+
+    @Test
+    public void savedOnlineEveryPendingLessonIsUploadedAndComesBackFromTheServer() throws Exception {
+        CourseListActivity list = Jobs.signIn("t001", "123456");
+        // a lesson of course 12 saved offline the day before
+        UploadLessonsBean earlier = new UploadLessonsBean(null, "初二2班体育", 1, 12, 5, 30, 10, "2,3",
+                "2025-11-03 09:00:00", "2025-11-03 09:00:03", null);
+        db.getUploadLessonsBeanDao().insert(earlier);
+        UploadSportDataBean data = new UploadSportDataBean();
+        data.setHrSample("120,130,140");
+        db.getUploadStudentsBeanDao().insert(new UploadStudentsBean(null, earlier.getId(), 201, 2, "1A2B3C06", 6, 0, data));
+        MainActivity main = startLesson(list);
+        final String start = lesson().getStartTime();
+        ticks(3);
+        endMenu(main, R.id.btn_p_m_e_s, "是否确认保存？");
+        Jobs.waitFor(() -> served(12, "2025-11-03 09:00:00") != null && served(11, start) != null);
+        assertEquals(0, db.getUploadLessonsBeanDao().count());
+        assertEquals(0, db.getUploadStudentsBeanDao().count());
+        LessonsBean back = served(11, start);
+        assertEquals(5, back.getStudents().size());
+        assertEquals(period(start, back.getEndTime()), historyOfTheFirstCourse(Jobs.next(main)));
+    }
+
+    LessonsBean served(long courseId, String start) {
+        return db.getLessonsBeanDao().queryBuilder().where(LessonsBeanDao.Properties.CourseId.eq(courseId),
+                LessonsBeanDao.Properties.StartTime.eq(start)).unique();
+    }
+
+    @Test
+    public void deletedOfflineTheLessonIsGoneAtOnce() throws Exception {
+        MainActivity main = startLesson(Jobs.signIn("t001", "123456"));
+        Jobs.offline();
+        endMenu(main, R.id.btn_p_m_e_d, "是否确认删除？");
+        assertEquals(0, db.getUploadLessonsBeanDao().count());
+        assertEquals(0, db.getUploadStudentsBeanDao().count());
+        assertTrue(PolarApp.getPolarApp().getAllUserInfos().isEmpty());
+        assertTrue(Jobs.next(main) instanceof CourseListActivity);
+    }
+
+    @Test
+    public void deletedOnlineTheLessonIsGoneOnTheServersYesOnly() throws Exception {
+        // no reply (server down): the course list opens, the rows stay for the next upload
+        MainActivity main = startLesson(Jobs.signIn("t001", "123456"));
+        final UploadLessonsBean kept = lesson();
+        server.stop();
+        endMenu(main, R.id.btn_p_m_e_d, "是否确认删除？");
+        CourseListActivity list = Jobs.next(main);
+        Thread.sleep(500);
+        Jobs.later(10);
+        assertEquals(5, rows(kept).size());
+        // errno 0: they are deleted
+        server = SchoolServer.start(SchoolServer.PORT);
+        main = startLesson(list);
+        final UploadLessonsBean deleted = lesson();
+        endMenu(main, R.id.btn_p_m_e_d, "是否确认删除？");
+        assertTrue(Jobs.next(main) instanceof CourseListActivity);
+        Jobs.waitFor(() -> db.getUploadLessonsBeanDao().count() == 1 && rows(deleted).isEmpty());
+        assertEquals(kept.getId(), lesson().getId());
+    }
+
+    @Test
+    public void aColleagueWatchesTheLessonAndLeavesWithoutWritingAnything() throws Exception {
+        // 王老师 invites 李老师 from the attendance popup's teachers tab
+        MainActivity owner = startLesson(Jobs.signIn("t001", "123456"));
+        Jobs.click(owner.findViewById(R.id.iv_a_m_a));
+        View pop = popup().getContentView();
+        Jobs.click(pop.findViewById(R.id.rb_p_m_t));
+        RecyclerView teachers = pop.findViewById(R.id.rv_p_m_t);
+        final List<AllTeachersBean> shown = ReflectionHelpers.getField(teachers.getAdapter(), "data");
+        for (int i = 0; i < teachers.getChildCount(); i++) {
+            View row = teachers.getChildAt(i);
+            if ("李老师".equals(((TextView) row.findViewById(R.id.tv_item_p_m_a_t_n)).getText().toString())) {
+                Jobs.click(row.findViewById(R.id.accb_item_p_m_a_t));
+                final AllTeachersBean invited = shown.get(i);
+                Jobs.waitFor(() -> invited.isV());
+            }
+        }
+        popup().dismiss();
+        // his class goes on on his own tablet; here it leaves this one without a word to the server
+        ConnectivityManager cm = (ConnectivityManager) owner.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = cm.getActiveNetworkInfo();
+        Jobs.offline();
+        endMenu(owner, R.id.btn_p_m_e_d, "是否确认删除？");
+        shadowOf(cm).setActiveNetworkInfo(network);
+
+        CourseListActivity list = Jobs.signIn("t002", "234567");
+        Jobs.click(list.findViewById(R.id.all_a_c_s)); // sync
+        Jobs.waitFor(() -> list.findViewById(R.id.all_a_c_sync).getVisibility() == View.GONE);
+        RecyclerView rv = list.findViewById(R.id.rv_a_courselist);
+        assertEquals(1, rv.getAdapter().getItemCount());
+        assertEquals("王老师", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_item_courselist_t)).getText().toString());
+        Jobs.click(rv.getChildAt(0).findViewById(R.id.btn_item_courselist_look));
+        MainActivity visit = shown(Jobs.next(list));
+        ticks(3);
+        List<UsersBean> students = PolarApp.getPolarApp().getUserInfos();
+        assertEquals(5, students.size());
+        assertEquals("1A2B3C01", students.get(0).getDeviceId());
+        assertEquals("150,150,150,150", students.get(0).getSportData().getHrSample());
+        assertEquals(View.INVISIBLE, visit.findViewById(R.id.iv_a_m_a).getVisibility());
+        assertEquals(View.INVISIBLE, visit.findViewById(R.id.iv_a_m_sign).getVisibility());
+        Button stop = visit.findViewById(R.id.btn_a_m_stop);
+        assertEquals("退出观看", stop.getText().toString());
+        Jobs.click(stop);
+        assertTrue(visit.isFinishing());
+        assertTrue(PolarApp.getPolarApp().getAllUserInfos().isEmpty());
+        Thread.sleep(500);
+        assertEquals(0, db.getUploadLessonsBeanDao().count() + db.getUploadStudentsBeanDao().count());
+    }
+}
