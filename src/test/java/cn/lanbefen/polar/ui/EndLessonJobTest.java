@@ -17,6 +17,7 @@ import android.widget.TextView;
 import cn.lanbefen.polar.Jobs;
 import cn.lanbefen.polar.PolarApp;
 import cn.lanbefen.polar.R;
+import cn.lanbefen.polar.Utils.OnMultiClickListener;
 import cn.lanbefen.polar.net.bean.UsersBean;
 import cn.lanbefen.polar.net.bean.greendaobean.AllTeachersBean;
 import cn.lanbefen.polar.net.bean.greendaobean.DaoSession;
@@ -76,7 +77,8 @@ public class EndLessonJobTest {
 
     /** 开始 on the course list's first row, Next on the two setup screens; the first autosave ran. */
     MainActivity startLesson(CourseListActivity list) throws Exception {
-        Jobs.later(2000); // the sensor screen's Next takes one click in 2 s
+        // the sensor screen's Next takes one click in 2 s (of real time); a user waits longer
+        ReflectionHelpers.setStaticField(OnMultiClickListener.class, "lastClickTime", 0L);
         RecyclerView rv = list.findViewById(R.id.rv_a_courselist);
         Jobs.click(rv.getChildAt(0).findViewById(R.id.btn_item_courselist_st));
         Activity area = Jobs.next(list);
@@ -160,7 +162,12 @@ public class EndLessonJobTest {
         assertEquals(4, data.getTotalTime());
         long end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(lesson().getEndTime()).getTime();
         assertTrue(Math.abs(new Date().getTime() - end) < 6000); // moved to now by the last save
-        assertFalse(main.isFinishing());
+        // 删除 on the first present student in the attendance popup: the next save drops the row
+        Jobs.click(main.findViewById(R.id.iv_a_m_a));
+        RecyclerView present = popup().getContentView().findViewById(R.id.rv_p_m_o);
+        Jobs.click(present.getChildAt(0).findViewById(R.id.btn_item_p_m_a_s));
+        Jobs.waitFor(() -> rows(lesson).size() == 4);
+        assertEquals(rows.get(1).getStudentId(), rows(lesson).get(0).getStudentId());
     }
 
     @Test
@@ -281,6 +288,8 @@ public class EndLessonJobTest {
         assertEquals("王老师", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_item_courselist_t)).getText().toString());
         Jobs.click(rv.getChildAt(0).findViewById(R.id.btn_item_courselist_look));
         MainActivity visit = shown(Jobs.next(list));
+        assertEquals("初二1班体育", ((TextView) visit.findViewById(R.id.tv_a_m_cn)).getText().toString());
+        assertEquals("30分钟", ((TextView) visit.findViewById(R.id.tv_a_m_at)).getText().toString());
         ticks(3);
         List<UsersBean> students = PolarApp.getPolarApp().getUserInfos();
         assertEquals(5, students.size());
