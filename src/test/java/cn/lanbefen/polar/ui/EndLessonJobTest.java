@@ -102,12 +102,16 @@ public class EndLessonJobTest {
         return activity;
     }
 
-    /** Seconds of class with the straps advertising. */
-    void ticks(int seconds) {
+    /** Seconds of class with the straps advertising, and their figures worked out (on the executor). */
+    void ticks(int seconds) throws Exception {
+        List<UsersBean> all = PolarApp.getPolarApp().getAllUserInfos();
+        final UsersBean last = all.get(all.size() - 1);
+        final int done = last.getSportData().getTotalTime() + seconds;
         for (int s = 0; s < seconds; s++) {
             straps.advertise();
             Jobs.later(1000);
         }
+        Jobs.waitFor(() -> last.getSportData().getTotalTime() == done);
     }
 
     static PopupWindow popup() {
@@ -154,12 +158,10 @@ public class EndLessonJobTest {
         MainActivity main = startLesson(Jobs.signIn("t001", "123456"));
         ticks(3);
         final UploadLessonsBean lesson = lesson();
-        Jobs.waitFor(() -> "150,150,150,150".equals(rows(lesson).get(0).getSportData().getHrSample()));
+        Jobs.waitFor(() -> rows(lesson).stream().allMatch(r -> "150,150,150,150".equals(r.getSportData().getHrSample())));
         List<UploadStudentsBean> rows = rows(lesson);
         assertEquals(5, rows.size());
-        UploadSportDataBean data = rows.get(4).getSportData();
-        assertEquals("150,150,150,150", data.getHrSample());
-        assertEquals(4, data.getTotalTime());
+        assertEquals(4, rows.get(4).getSportData().getTotalTime());
         long end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(lesson().getEndTime()).getTime();
         assertTrue(Math.abs(new Date().getTime() - end) < 6000); // moved to now by the last save
         // 删除 on the first present student in the attendance popup: the next save drops the row
