@@ -196,6 +196,17 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onClick(DialogInterface dialog, int which) {
                 progressDialog.show();
                 AsyncSession aSyncSession = PolarApp.getPolarApp().getDaoSession().startAsyncSession();
+                aSyncSession.setListenerMainThread(new AsyncOperationListener() {
+                    @Override
+                    public void onAsyncOperationCompleted(AsyncOperation operation) {
+                        loginResultList.remove(position);
+                        userNameAdapter.notifyDataSetChanged();
+                        if (loginResultList.size() > 0) {
+                            loginReq.username = loginResultList.get(0).getUsername();
+                        }
+                        progressDialog.dismiss();
+                    }
+                });
                 aSyncSession.runInTx(new Runnable() {
                     @Override
                     public void run() {
@@ -241,17 +252,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         loginResultDao.delete(loginResultList.get(position));
                         PolarApp.getPolarApp().getDaoSession().clear();
                         loginResultDao.detachAll();
-                    }
-                });
-                aSyncSession.setListenerMainThread(new AsyncOperationListener() {
-                    @Override
-                    public void onAsyncOperationCompleted(AsyncOperation operation) {
-                        loginResultList.remove(position);
-                        userNameAdapter.notifyDataSetChanged();
-                        if (loginResultList.size() > 0) {
-                            loginReq.username = loginResultList.get(0).getUsername();
-                        }
-                        progressDialog.dismiss();
                     }
                 });
             }
