@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewRootImpl;
 import android.widget.EditText;
 
 import cn.lanbefen.polar.ui.activities.CourseListActivity;
@@ -50,6 +51,14 @@ public final class Jobs {
     public static void click(View view) {
         view.performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Shows the screen's window, as the system does for the front screen: Robolectric adds every
+     * window hidden, and a Chronometer ticks only in a shown one.
+     */
+    public static void show(Activity activity) {
+        ((ViewRootImpl) activity.getWindow().getDecorView().getViewRootImpl()).dispatchAppVisibility(true);
     }
 
     /** Lets the main thread run what is due in the next ms milliseconds. */

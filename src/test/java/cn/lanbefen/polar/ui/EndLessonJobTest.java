@@ -8,7 +8,6 @@ import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewRootImpl;
 import android.widget.Button;
 import android.widget.Chronometer;
 import android.widget.PopupWindow;
@@ -97,7 +96,7 @@ public class EndLessonJobTest {
      */
     <T extends Activity> T shown(T activity) {
         straps.advertise();
-        ((ViewRootImpl) activity.getWindow().getDecorView().getViewRootImpl()).dispatchAppVisibility(true);
+        Jobs.show(activity);
         Jobs.later(10);
         return activity;
     }

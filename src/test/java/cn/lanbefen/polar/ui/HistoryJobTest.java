@@ -11,7 +11,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.ViewRootImpl;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -154,7 +153,7 @@ public class HistoryJobTest {
      * mode adds every window hidden, and a Chronometer only ticks in a shown window.
      */
     private static void show(Activity a) {
-        ((ViewRootImpl) a.getWindow().getDecorView().getViewRootImpl()).dispatchAppVisibility(true);
+        Jobs.show(a);
         Jobs.later(0);
     }
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 import cn.lanbefen.polar.Jobs;
 import cn.lanbefen.polar.PolarApp;
 import cn.lanbefen.polar.R;
-import cn.lanbefen.polar.ble.ScanCompat;
 import cn.lanbefen.polar.net.bean.UsersBean;
 import cn.lanbefen.polar.net.bean.greendaobean.UploadLessonsBean;
 import cn.lanbefen.polar.stubs.HeartRateStraps;
@@ -29,7 +28,6 @@ import cn.lanbefen.polar.ui.activities.StudentsSensersActivity;
 import com.google.gson.Gson;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -49,14 +47,8 @@ import static org.robolectric.Shadows.shadowOf;
 public class LessonSetupJobTest {
     private SchoolServer server;
 
-    @Before
-    public void resetScanFlag() {
-        PolarApp.isStartScan = false; // one JVM runs many tests; the process-wide flag outlives each
-    }
-
     @After
     public void stop() {
-        ScanCompat.getScanner().stopScan();
         if (server != null) {
             server.stop();
         }

@@ -16,9 +16,7 @@ import android.widget.*;
 import cn.lanbefen.polar.Jobs;
 import cn.lanbefen.polar.PolarApp;
 import cn.lanbefen.polar.Utils.CalendarUtil;
-import cn.lanbefen.polar.Utils.OnMultiClickListener;
 import cn.lanbefen.polar.Utils.UserUtils;
-import cn.lanbefen.polar.ble.ScanCompat;
 import cn.lanbefen.polar.net.APIModel;
 import cn.lanbefen.polar.net.BaseCallback;
 import cn.lanbefen.polar.net.bean.UsersBean;
@@ -32,7 +30,6 @@ import cn.lanbefen.polar.ui.activities.*;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
-import com.squareup.picasso.Picasso;
 import com.tmall.ultraviewpager.UltraViewPager;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
@@ -45,7 +42,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.util.*;
 
 import retrofit2.Response;
@@ -72,24 +68,12 @@ public class LiveClassJobTest {
     public void up() throws Exception {
         server = SchoolServer.start(SchoolServer.PORT);
         straps = HeartRateStraps.on();
-        // Statics outlive each test's app: Picasso's instance (whose loader thread ends with the
-        // app) and the 2 s guard shared by the setup screens' buttons
-        reset(Picasso.class, "singleton", null);
-        reset(OnMultiClickListener.class, "lastClickTime", 0L);
-    }
-
-    private static void reset(Class<?> c, String field, Object value) throws Exception {
-        Field f = c.getDeclaredField(field);
-        f.setAccessible(true);
-        f.set(null, value);
     }
 
     @After
     public void down() {
         if (lesson != null) lesson.pause().stop().destroy();
         server.stop();
-        ScanCompat.getScanner().stopScan(); // the scanner and its flag outlive the test's app
-        PolarApp.isStartScan = false;
     }
 
     /** As t001, starts row 0 (初二1班体育: 5 students, "3,4", 30 min) or 1 (初二2班体育: 4, "2,3", 40). */
