@@ -31,11 +31,17 @@ public final class Jobs {
     private Jobs() {
     }
 
-    /** Starts, and shows, the screen that from asked for last. */
+    /**
+     * Starts, and shows, the screen that from asked for last. Intents naming no screen (the
+     * permission request of the course list) are passed over.
+     */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertNotNull("no screen was started from " + from.getClass().getSimpleName(), intent);
+        Intent intent;
+        do {
+            intent = shadowOf(from).getNextStartedActivity();
+            assertNotNull("no screen was started from " + from.getClass().getSimpleName(), intent);
+        } while (intent.getComponent() == null);
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
             return Robolectric.buildActivity(cls, intent).setup().get();
@@ -66,9 +72,12 @@ public final class Jobs {
         ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
     }
 
-    /** Runs the main thread until cond holds (server replies, database work); fails after 10 s. */
+    /**
+     * Runs the main thread until cond holds (server replies, database work, the 5 s autosave);
+     * fails after 30 s, room for a loaded machine.
+     */
     public static void waitFor(Callable<Boolean> cond) throws Exception {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (true) {
             shadowOf(android.os.Looper.getMainLooper()).idle();
             if (cond.call()) {

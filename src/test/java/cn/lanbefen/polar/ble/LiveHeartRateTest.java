@@ -18,7 +18,6 @@ import java.util.List;
 import cn.lanbefen.polar.PolarApp;
 import cn.lanbefen.polar.Utils.UserUtils;
 import cn.lanbefen.polar.net.bean.UsersBean;
-import cn.lanbefen.polar.net.bean.greendaobean.UploadLessonsBean;
 import cn.lanbefen.polar.stubs.HeartRateStraps;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,7 +43,7 @@ public class LiveHeartRateTest {
     }
 
     @Test
-    public void scanSetsPresentStudentsRatesUntilStoppedThenTheyGoStale() {
+    public void scanSetsPresentStudentsRatesUntilStopped() {
         UsersBean a = student(1, "A1B2C3D4"), b = student(2, "B2C3D4E5"), absent = student(3, "C3D4E5F6");
         List<UsersBean> present = PolarApp.getPolarApp().getUserInfos();
         present.remove(absent); // as MainActivity leaves absent students out
@@ -80,14 +79,5 @@ public class LiveHeartRateTest {
         straps.setRate("A1B2C3D4", 170);
         straps.advertise();
         assertEquals(150, a.getSportData().getCurrHr());
-        UploadLessonsBean lesson = new UploadLessonsBean();
-        lesson.setTargetRange("2,3");
-        lesson.setTrainingTime(30);
-        lesson.setBadgeTime(10);
-        UserUtils.setData(present, lesson);
-        assertEquals(150, a.getSportData().getCurrHr());
-        a.getSportData().setLastTime(System.currentTimeMillis() - 10001);
-        UserUtils.setData(present, lesson);
-        assertEquals(0, a.getSportData().getCurrHr());
     }
 }

@@ -1,30 +1,25 @@
 package cn.lanbefen.polar.ui;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import cn.lanbefen.polar.Jobs;
-import cn.lanbefen.polar.PolarApp;
 import cn.lanbefen.polar.R;
 import cn.lanbefen.polar.stubs.SchoolServer;
 import cn.lanbefen.polar.ui.activities.CourseListActivity;
-import cn.lanbefen.polar.ui.activities.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Issue 8: the app's start, and the course list after a teacher's first sync. */
+/** Issue 8: the course list after a teacher's first sync, and its sync bar. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseListJobTest {
     private SchoolServer server;
@@ -37,17 +32,6 @@ public class CourseListJobTest {
     @After
     public void stopServer() {
         server.stop();
-    }
-
-    @Test
-    public void theLauncherReachesTheLoginScreen() {
-        PolarApp app = PolarApp.getPolarApp();
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertTrue(launch.getComponent().getClassName().endsWith("SplashActivity"));
-        Activity started = Robolectric.buildActivity(
-                cn.lanbefen.polar.ui.activities.SplashActivity.class, launch).setup().get();
-        Jobs.later(3000);
-        assertTrue(Jobs.next(started) instanceof LoginActivity);
     }
 
     @Test

@@ -38,10 +38,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.text.SimpleDateFormat;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -92,12 +92,14 @@ public class EndLessonJobTest {
     /**
      * The straps advertise while the system shows the started screen's window; Robolectric 4.18
      * leaves it hidden (window visibility GONE), and a hidden Chronometer does not tick. Shown,
-     * it ticks at once ("00:00").
+     * it ticks at once ("00:00"); the screen is returned once every student has that tick.
      */
-    <T extends Activity> T shown(T activity) {
+    <T extends Activity> T shown(T activity) throws Exception {
         straps.advertise();
         Jobs.show(activity);
         Jobs.later(10);
+        List<UsersBean> all = PolarApp.getPolarApp().getAllUserInfos();
+        Jobs.waitFor(() -> all.get(all.size() - 1).getSportData().getTotalTime() == 1);
         return activity;
     }
 
@@ -111,6 +113,10 @@ public class EndLessonJobTest {
             Jobs.later(1000);
         }
         Jobs.waitFor(() -> last.getSportData().getTotalTime() == done);
+    }
+
+    static long time(String stored) throws Exception {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(stored).getTime();
     }
 
     static PopupWindow popup() {
@@ -156,13 +162,15 @@ public class EndLessonJobTest {
     public void everyFiveSecondsThePresentStudentsAreSaved() throws Exception {
         MainActivity main = startLesson(Jobs.signIn("t001", "123456"));
         ticks(3);
+        final long ticked = System.currentTimeMillis() / 1000 * 1000; // the end time is to the second
         final UploadLessonsBean lesson = lesson();
-        Jobs.waitFor(() -> rows(lesson).stream().allMatch(r -> "150,150,150,150".equals(r.getSportData().getHrSample())));
+        // a save after the last tick: every row has its samples, and the end time is moved to then
+        Jobs.waitFor(() -> rows(lesson).stream().allMatch(r -> "150,150,150,150".equals(r.getSportData().getHrSample()))
+                && time(lesson().getEndTime()) >= ticked);
         List<UploadStudentsBean> rows = rows(lesson);
         assertEquals(5, rows.size());
         assertEquals(4, rows.get(4).getSportData().getTotalTime());
-        long end = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(lesson().getEndTime()).getTime();
-        assertTrue(Math.abs(new Date().getTime() - end) < 6000); // moved to now by the last save
+        assertTrue(time(lesson().getEndTime()) <= System.currentTimeMillis());
         // 删除 on the first present student in the attendance popup: the next save drops the row
         Jobs.click(main.findViewById(R.id.iv_a_m_a));
         RecyclerView present = popup().getContentView().findViewById(R.id.rv_p_m_o);
@@ -243,9 +251,8 @@ public class EndLessonJobTest {
         server.stop();
         endMenu(main, R.id.btn_p_m_e_d, "是否确认删除？");
         CourseListActivity list = Jobs.next(main);
-        Thread.sleep(500);
-        Jobs.later(10);
-        assertEquals(5, rows(kept).size());
+        Jobs.waitFor(() -> ShadowLog.getLogsForTag("polar").stream().anyMatch(l -> l.msg.contains("visitor/close")));
+        assertEquals(5, rows(kept).size()); // the failed call was logged, and nothing came after it
         // errno 0: they are deleted
         server = SchoolServer.start(SchoolServer.PORT);
         main = startLesson(list);
@@ -289,6 +296,7 @@ public class EndLessonJobTest {
         assertEquals("王老师", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_item_courselist_t)).getText().toString());
         Jobs.click(rv.getChildAt(0).findViewById(R.id.btn_item_courselist_look));
         MainActivity visit = shown(Jobs.next(list));
+        long shownAt = System.currentTimeMillis();
         assertEquals("初二1班体育", ((TextView) visit.findViewById(R.id.tv_a_m_cn)).getText().toString());
         assertEquals("30分钟", ((TextView) visit.findViewById(R.id.tv_a_m_at)).getText().toString());
         ticks(3);
@@ -303,7 +311,8 @@ public class EndLessonJobTest {
         Jobs.click(stop);
         assertTrue(visit.isFinishing());
         assertTrue(PolarApp.getPolarApp().getAllUserInfos().isEmpty());
-        Thread.sleep(500);
+        // an autosave runs at once and every 5 s, a save on leaving at once: past that, none came
+        Thread.sleep(Math.max(0, shownAt + 5500 - System.currentTimeMillis()));
         assertEquals(0, db.getUploadLessonsBeanDao().count() + db.getUploadStudentsBeanDao().count());
     }
 }

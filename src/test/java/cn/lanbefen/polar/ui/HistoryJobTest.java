@@ -182,19 +182,19 @@ public class HistoryJobTest {
         Activity sensors = Jobs.next(area);
         Jobs.click(sensors.findViewById(R.id.ll_a_ss_next));
         Activity main = Jobs.next(sensors);
-        final UsersBean first = PolarApp.getPolarApp().getUserInfos().get(0);
+        final List<UsersBean> all = PolarApp.getPolarApp().getAllUserInfos();
         for (int t = 0; t < 3; t++) {
             for (int s = 0; s < 5; s++) straps.setRate("1A2B3C0" + (s + 1), rates[s][t]);
             straps.advertise();
             if (t == 0) show(main); else Jobs.later(1000);
-            final int n = t + 1;
-            Jobs.waitFor(() -> first.getSportData().getTotalTime() == n && first.getSportData().getHrSample().split(",").length == n);
+            final int n = t + 1; // each second's rates stay until every student has ticked
+            Jobs.waitFor(() -> all.stream().allMatch(u -> u.getSportData().getTotalTime() == n));
         }
         Jobs.offline();
         Jobs.click(main.findViewById(R.id.btn_a_m_stop));
         Jobs.click(popup().findViewById(R.id.btn_p_m_e_s));
         Jobs.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
-        Jobs.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Jobs.waitFor(() -> PolarApp.getPolarApp().getAllUserInfos().isEmpty()); // saved, the course list started
         UploadLessonsBean saved = PolarApp.getPolarApp().getDaoSession().getUploadLessonsBeanDao().loadAll().get(0);
         HistoryRecordActivity h = history(Jobs.next(main), 0);
 

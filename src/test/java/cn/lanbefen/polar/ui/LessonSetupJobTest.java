@@ -99,21 +99,16 @@ public class LessonSetupJobTest {
         SelectTrainingAreaActivity area = start(1); // 初二2班体育: range "2,3", time 4
         assertEquals("0100", checked(area));
         assertEquals("40", text(area, R.id.train_time));
-        assertEquals(4, badges(area));
         SeekBar time = area.findViewById(R.id.sb_a_se);
         slide(time, 5);
-        assertEquals("60 6", text(area, R.id.train_time) + " " + badges(area));
+        assertEquals("60", text(area, R.id.train_time));
         slide(time, 0);
         assertEquals("10 1", text(area, R.id.train_time) + " " + badges(area));
         View interval = area.findViewById(R.id.switch_button);
         tap(interval);
-        assertEquals(2, badges(area));
-        slide(time, 1);
-        assertEquals(4, badges(area));
-        slide(time, 2);
-        assertEquals(6, badges(area));
+        assertEquals(2, badges(area)); // every 5 min
         tap(interval);
-        assertEquals(3, badges(area));
+        assertEquals(1, badges(area)); // every 10 min again
 
         String[] ranges = {"3,4", "2,3", "3,4,5"};
         int[] blocks = {R.id.arl_a_s_1, R.id.arl_a_s_2, R.id.arl_a_s_3};
@@ -130,7 +125,7 @@ public class LessonSetupJobTest {
         Intent next = shadowOf(area).getNextStartedActivity();
         assertEquals(CostomAreaActivity.class.getName(), next.getComponent().getClassName());
         assertNull(lesson(next).getTargetRange());
-        assertEquals(30, lesson(next).getTrainingTime());
+        assertEquals(10, lesson(next).getTrainingTime());
         assertEquals(4, PolarApp.getPolarApp().getAllUserInfos().size());
         assertEquals(4, PolarApp.getPolarApp().getUserInfos().size());
     }

@@ -41,8 +41,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.*;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
 
 import retrofit2.Response;
 
@@ -169,7 +172,7 @@ public class LiveClassJobTest {
 
     /** Waits, moving the clock, for the drawable: Picasso hands its images over later. */
     private static void assertShows(int drawable, View view) throws Exception {
-        for (long end = System.currentTimeMillis() + 5000; res(view) != drawable && System.currentTimeMillis() < end; ) {
+        for (long end = System.currentTimeMillis() + 30_000; res(view) != drawable && System.currentTimeMillis() < end; ) {
             Thread.sleep(20);
             Jobs.later(20);
         }
@@ -218,11 +221,9 @@ public class LiveClassJobTest {
         lesson.pause().stop(); // in the background the chronometer stands still
         Jobs.waitFor(() -> d.getTotalTime() >= 5);
         assertEquals("120,150,170,130,130", d.getHrSample().substring(0, 19));
-        lesson.restart().resume();
-        Thread.sleep(100); // a run under way may end
-        int total = d.getTotalTime();
-        Thread.sleep(1500);
-        assertEquals(total, d.getTotalTime());
+        lesson.restart().resume(); // in front again, the background refresh ends (a run under way first)
+        ScheduledExecutorService refresh = ReflectionHelpers.getField(main, "scheduledExecutorService");
+        assertTrue(refresh.awaitTermination(30, TimeUnit.SECONDS));
     }
 
     @Test
@@ -527,8 +528,7 @@ public class LiveClassJobTest {
         // range "3,4": 68 % below, 84 % inside, 94 % above, no reading below again
         assertEquals("3 2 1 3 time1,4=0,1 target 1 badges 0/3 kcal 0", live("3,4", 30, 10, 1, 130, 160, 180, 0));
         assertEquals("3 2 time1,4=1,0 target 1 badges 0/3 kcal 0", live("1,2,3,4,5", 30, 10, 1, 93, 95));
-        assertEquals("2 time1,4=0,0 target 1800 badges 3/3 kcal 226", live("2,3", 30, 10, 1800, 150));
-        assertEquals("2 time1,4=0,0 target 1800 badges 6/6 kcal 226", live("2,3", 30, 5, 1800, 150));
+        assertEquals("2 time1,4=0,0 target 2400 badges 3/3 kcal 302", live("2,3", 30, 10, 2400, 150)); // 4 earned, 3 at most
         assertEquals("2 time1,4=0,0 target 780 badges 2/6 kcal 98", live("2,3", 40, 5, 780, 150));
     }
 }

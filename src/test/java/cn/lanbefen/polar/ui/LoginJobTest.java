@@ -123,9 +123,11 @@ public class LoginJobTest {
         login(empty, null, "");
         assertEquals("用户名或密码错误", ShadowToast.getTextOfLatestToast());
         assertEquals(1, ShadowToast.shownToastCount());
-        Thread.sleep(300);
+        // one that is sent fails on the stopped server, and is logged: it is the only one
+        login(empty, "t001", "123456");
+        Jobs.waitFor(() -> !ShadowLog.getLogsForTag("polar").isEmpty());
         Jobs.later(0);
-        assertTrue(ShadowLog.getLogsForTag("polar").isEmpty());
+        assertEquals(1, ShadowLog.getLogsForTag("polar").size());
         server = SchoolServer.start(SchoolServer.PORT);
     }
 
