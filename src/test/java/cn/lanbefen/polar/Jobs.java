@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewRootImpl;
 import android.widget.EditText;
 
+import cn.lanbefen.polar.net.bean.UsersBean;
 import cn.lanbefen.polar.ui.activities.CourseListActivity;
 import cn.lanbefen.polar.ui.activities.LoginActivity;
 
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
@@ -86,6 +88,12 @@ public final class Jobs {
             assertTrue("timed out", System.currentTimeMillis() < end);
             Thread.sleep(20);
         }
+    }
+
+    /** Waits until n seconds are counted for every student of the lesson (the tick takes them in order). */
+    public static void ticked(int n) throws Exception {
+        List<UsersBean> all = PolarApp.getPolarApp().getAllUserInfos();
+        waitFor(() -> all.get(all.size() - 1).getSportData().getTotalTime() == n);
     }
 
     /**

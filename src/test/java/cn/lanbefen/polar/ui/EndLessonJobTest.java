@@ -98,21 +98,18 @@ public class EndLessonJobTest {
         straps.advertise();
         Jobs.show(activity);
         Jobs.later(10);
-        List<UsersBean> all = PolarApp.getPolarApp().getAllUserInfos();
-        Jobs.waitFor(() -> all.get(all.size() - 1).getSportData().getTotalTime() == 1);
+        Jobs.ticked(1);
         return activity;
     }
 
     /** Seconds of class with the straps advertising, and their figures worked out (on the executor). */
     void ticks(int seconds) throws Exception {
-        List<UsersBean> all = PolarApp.getPolarApp().getAllUserInfos();
-        final UsersBean last = all.get(all.size() - 1);
-        final int done = last.getSportData().getTotalTime() + seconds;
+        int done = PolarApp.getPolarApp().getAllUserInfos().get(0).getSportData().getTotalTime() + seconds;
         for (int s = 0; s < seconds; s++) {
             straps.advertise();
             Jobs.later(1000);
         }
-        Jobs.waitFor(() -> last.getSportData().getTotalTime() == done);
+        Jobs.ticked(done);
     }
 
     static long time(String stored) throws Exception {

@@ -17,7 +17,6 @@ import android.widget.TextView;
 import cn.lanbefen.polar.Jobs;
 import cn.lanbefen.polar.PolarApp;
 import cn.lanbefen.polar.R;
-import cn.lanbefen.polar.net.bean.UsersBean;
 import cn.lanbefen.polar.net.bean.greendaobean.DaoSession;
 import cn.lanbefen.polar.net.bean.greendaobean.LessonMarksBean;
 import cn.lanbefen.polar.net.bean.greendaobean.LessonsBeanDao;
@@ -182,13 +181,11 @@ public class HistoryJobTest {
         Activity sensors = Jobs.next(area);
         Jobs.click(sensors.findViewById(R.id.ll_a_ss_next));
         Activity main = Jobs.next(sensors);
-        final List<UsersBean> all = PolarApp.getPolarApp().getAllUserInfos();
         for (int t = 0; t < 3; t++) {
             for (int s = 0; s < 5; s++) straps.setRate("1A2B3C0" + (s + 1), rates[s][t]);
             straps.advertise();
             if (t == 0) show(main); else Jobs.later(1000);
-            final int n = t + 1; // each second's rates stay until every student has ticked
-            Jobs.waitFor(() -> all.stream().allMatch(u -> u.getSportData().getTotalTime() == n));
+            Jobs.ticked(t + 1); // each second's rates stay until every student has ticked
         }
         Jobs.offline();
         Jobs.click(main.findViewById(R.id.btn_a_m_stop));

@@ -98,12 +98,7 @@ public class LiveClassJobTest {
         main = activity;
         straps.advertise();
         main.getWindow().getDecorView().dispatchWindowVisibilityChanged(View.VISIBLE);
-        waitTicks(1);
-    }
-
-    private void waitTicks(int n) throws Exception {
-        List<UsersBean> all = app.getAllUserInfos();
-        Jobs.waitFor(() -> all.get(all.size() - 1).getSportData().getTotalTime() >= n);
+        Jobs.ticked(1);
     }
 
     /** One second: the straps advertise `rates`, the chronometer ticks, the update runs. */
@@ -112,7 +107,7 @@ public class LiveClassJobTest {
         int n = app.getAllUserInfos().get(0).getSportData().getTotalTime() + 1;
         straps.advertise();
         Jobs.later(1000);
-        waitTicks(n);
+        Jobs.ticked(n);
     }
 
     /**
