@@ -219,8 +219,7 @@ public class SchoolServer {
     /**
      * Stores an uploaded lesson as the next lesson of its course, with each student's figures
      * computed from the samples against the student's course record. Students without samples
-     * are left out, and so is a lesson left with none: the app deletes a lesson without students
-     * after storing it and would then ask for it again and again.
+     * are left out; a lesson left with none is stored all the same (the app drops it at sync).
      */
     private void store(UploadLesson u) {
         Course c = course(u.courseId);
@@ -246,7 +245,7 @@ public class SchoolServer {
                 }
             }
         }
-        if (!l.students.isEmpty()) lessons.add(l);
+        lessons.add(l);
     }
 
     /** The figures the app's UserUtils and history screen work out, from one student's samples. */

@@ -5,7 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import cn.lanbefen.polar.Jobs;
+import cn.lanbefen.polar.PolarApp;
 import cn.lanbefen.polar.R;
+import cn.lanbefen.polar.net.bean.greendaobean.DaoSession;
+import cn.lanbefen.polar.net.bean.greendaobean.UploadLessonsBean;
+import cn.lanbefen.polar.net.bean.greendaobean.UploadSportDataBean;
+import cn.lanbefen.polar.net.bean.greendaobean.UploadStudentsBean;
 import cn.lanbefen.polar.stubs.SchoolServer;
 import cn.lanbefen.polar.ui.activities.CourseListActivity;
 
@@ -58,5 +63,23 @@ public class CourseListJobTest {
         assertEquals("请检查网络", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, list.findViewById(R.id.all_a_c_sync).getVisibility());
         server = SchoolServer.start(SchoolServer.PORT);
+    }
+
+    @Test
+    public void aSyncKeepsALessonTheServerRefusesAndGetsPastALessonWithoutStudents() throws Exception {
+        final CourseListActivity list = Jobs.signIn("t001", "123456");
+        // saved offline: a lesson of course 11 that no strap recorded, and one of a course the
+        // server no longer has (errno 1)
+        DaoSession db = PolarApp.getPolarApp().getDaoSession();
+        UploadLessonsBean unworn = new UploadLessonsBean(null, "初二1班体育", 1, 11, 5, 30, 10, "2,3",
+                "2025-11-03 11:00:00", "2025-11-03 11:00:03", null);
+        UploadLessonsBean refused = new UploadLessonsBean(null, "初一1班体育", 1, 99, 5, 30, 10, "2,3",
+                "2025-11-03 10:00:00", "2025-11-03 10:00:03", null);
+        db.getUploadLessonsBeanDao().insertInTx(unworn, refused);
+        db.getUploadStudentsBeanDao().insert(new UploadStudentsBean(null, unworn.getId(), 101, 1, "", 0, 0, new UploadSportDataBean()));
+        Jobs.click(list.findViewById(R.id.all_a_c_s));
+        Jobs.waitFor(() -> list.findViewById(R.id.all_a_c_sync).getVisibility() == View.GONE);
+        assertEquals(1, db.getUploadLessonsBeanDao().count());
+        assertEquals(refused.getId(), db.getUploadLessonsBeanDao().loadAll().get(0).getId());
     }
 }

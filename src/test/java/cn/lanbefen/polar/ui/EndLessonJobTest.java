@@ -205,20 +205,35 @@ public class EndLessonJobTest {
     @Test
     public void savedOnlineEveryPendingLessonIsUploadedAndComesBackFromTheServer() throws Exception {
         CourseListActivity list = Jobs.signIn("t001", "123456");
-        // a lesson of course 12 saved offline the day before
+        // lessons saved offline the day before: one of course 12, one of a course the server no
+        // longer has (it refuses it, errno 1)
         UploadLessonsBean earlier = new UploadLessonsBean(null, "初二2班体育", 1, 12, 5, 30, 10, "2,3",
                 "2025-11-03 09:00:00", "2025-11-03 09:00:03", null);
-        db.getUploadLessonsBeanDao().insert(earlier);
+        UploadLessonsBean refused = new UploadLessonsBean(null, "初一1班体育", 1, 99, 5, 30, 10, "2,3",
+                "2025-11-03 10:00:00", "2025-11-03 10:00:03", null);
+        db.getUploadLessonsBeanDao().insertInTx(earlier, refused);
         UploadSportDataBean data = new UploadSportDataBean();
         data.setHrSample("120,130,140");
         db.getUploadStudentsBeanDao().insert(new UploadStudentsBean(null, earlier.getId(), 201, 2, "1A2B3C06", 6, 0, data));
+        db.getUploadStudentsBeanDao().insert(new UploadStudentsBean(null, refused.getId(), 201, 2, "1A2B3C06", 6, 0, data));
         MainActivity main = startLesson(list);
         final String start = lesson().getStartTime();
+        // and during this one, a lesson of course 11 with no samples (nobody wore a strap), and
+        // the school's sensors are all taken off the server
+        UploadLessonsBean unworn = new UploadLessonsBean(null, "初二1班体育", 1, 11, 5, 30, 10, "2,3",
+                "2025-11-03 11:00:00", "2025-11-03 11:00:03", null);
+        db.getUploadLessonsBeanDao().insert(unworn);
+        db.getUploadStudentsBeanDao().insert(new UploadStudentsBean(null, unworn.getId(), 101, 1, "", 0, 0, new UploadSportDataBean()));
+        ((List<?>) ReflectionHelpers.getField(ReflectionHelpers.getField(server, "school"), "devices")).clear();
         ticks(3);
         endMenu(main, R.id.btn_p_m_e_s, "是否确认保存？");
+        // course 11's reply ends on the lesson without students, which is dropped: the sync goes
+        // on past it to course 12
         Jobs.waitFor(() -> served(12, "2025-11-03 09:00:00") != null && served(11, start) != null);
-        assertEquals(0, db.getUploadLessonsBeanDao().count());
-        assertEquals(0, db.getUploadStudentsBeanDao().count());
+        assertEquals(refused.getId(), db.getUploadLessonsBeanDao().loadAll().get(0).getId());
+        assertEquals(1, db.getUploadLessonsBeanDao().count());
+        assertEquals(1, db.getUploadStudentsBeanDao().count());
+        assertEquals(0, db.getDevicesBeanDao().count());
         LessonsBean back = served(11, start);
         assertEquals(5, back.getStudents().size());
         assertEquals(period(start, back.getEndTime()), historyOfTheFirstCourse(Jobs.next(main)));
@@ -241,23 +256,16 @@ public class EndLessonJobTest {
     }
 
     @Test
-    public void deletedOnlineTheLessonIsGoneOnTheServersYesOnly() throws Exception {
-        // no reply (server down): the course list opens, the rows stay for the next upload
+    public void deletedOnlineTheLessonIsGoneAtOnceAndTheServerIsTold() throws Exception {
         MainActivity main = startLesson(Jobs.signIn("t001", "123456"));
-        final UploadLessonsBean kept = lesson();
-        server.stop();
-        endMenu(main, R.id.btn_p_m_e_d, "是否确认删除？");
-        CourseListActivity list = Jobs.next(main);
-        Jobs.waitFor(() -> ShadowLog.getLogsForTag("polar").stream().anyMatch(l -> l.msg.contains("visitor/close")));
-        assertEquals(5, rows(kept).size()); // the failed call was logged, and nothing came after it
-        // errno 0: they are deleted
-        server = SchoolServer.start(SchoolServer.PORT);
-        main = startLesson(list);
         final UploadLessonsBean deleted = lesson();
+        server.stop(); // no reply: the rows are gone all the same, and the failed call is logged
         endMenu(main, R.id.btn_p_m_e_d, "是否确认删除？");
         assertTrue(Jobs.next(main) instanceof CourseListActivity);
-        Jobs.waitFor(() -> db.getUploadLessonsBeanDao().count() == 1 && rows(deleted).isEmpty());
-        assertEquals(kept.getId(), lesson().getId());
+        Jobs.waitFor(() -> ShadowLog.getLogsForTag("polar").stream().anyMatch(l -> l.msg.contains("visitor/close")));
+        assertEquals(0, db.getUploadLessonsBeanDao().count());
+        assertTrue(rows(deleted).isEmpty());
+        server = SchoolServer.start(SchoolServer.PORT);
     }
 
     @Test

@@ -20,6 +20,8 @@ import cn.lanbefen.polar.R;
 import cn.lanbefen.polar.net.bean.greendaobean.DaoSession;
 import cn.lanbefen.polar.net.bean.greendaobean.LessonMarksBean;
 import cn.lanbefen.polar.net.bean.greendaobean.LessonsBeanDao;
+import cn.lanbefen.polar.net.bean.greendaobean.StudentsBeanX;
+import cn.lanbefen.polar.net.bean.greendaobean.StudentsBeanXDao;
 import cn.lanbefen.polar.net.bean.greendaobean.UploadLessonsBean;
 import cn.lanbefen.polar.net.bean.greendaobean.UploadSportDataBean;
 import cn.lanbefen.polar.net.bean.greendaobean.UploadStudentsBean;
@@ -38,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -374,5 +377,28 @@ public class HistoryJobTest {
         RecyclerView rv = h.findViewById(R.id.rv_a_hr_m);
         assertEquals(2, rv.getAdapter().getItemCount());
         assertEquals(Arrays.asList("个人(李娜)    08:05:00", "心率过高"), texts(row(rv, 1), R.id.tv_i_mark_title, R.id.tv_i_mark_content));
+    }
+
+    @Test
+    public void aStudentWithoutSamplesOrCountedTimeLeavesTheRecordShowing() throws Exception {
+        // an upload record whose student has samples but no counted time, and the synced
+        // 2025-10-20 lesson with its first student's samples not kept
+        CourseListActivity list = Jobs.signIn("t001", "123456");
+        DaoSession db = PolarApp.getPolarApp().getDaoSession();
+        UploadLessonsBean lesson = new UploadLessonsBean(null, "初二1班体育", 1, 11, 5, 10, 5, "3,4",
+                "2025-11-03 08:00:00", "2025-11-03 08:00:03", null);
+        db.getUploadLessonsBeanDao().insert(lesson);
+        UploadSportDataBean sport = new UploadSportDataBean();
+        sport.setHrSample("150,150,150");
+        db.getUploadStudentsBeanDao().insert(new UploadStudentsBean(null, lesson.getId(), 101, 21, "", 0, 0, sport));
+        Long synced = db.getLessonsBeanDao().queryBuilder().where(LessonsBeanDao.Properties.StartTime.eq("2025-10-20 08:00:00")).unique().getLessonId();
+        StudentsBeanX unsampled = db.getStudentsBeanXDao().queryBuilder().where(StudentsBeanXDao.Properties.Tid.eq(synced)).list().get(0);
+        ReflectionHelpers.setField(unsampled.getSportData(), "hrSample", null); // as sent without it
+        db.getStudentsBeanXDao().update(unsampled);
+
+        HistoryRecordActivity h = history(list, 0);
+        assertEquals(Arrays.asList("0%", "0%", "0%", "0%", "0%"), zones(h).subList(5, 10));
+        pickTime(h, 1);
+        assertEquals(Arrays.asList("142", "160", "87", "71%", "07:18", "2.10", "0"), team(h));
     }
 }

@@ -40,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPowerManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -186,7 +187,7 @@ public class LiveClassJobTest {
     }
 
     @Test
-    public void openingStoresTheLessonShowsHeaderAndTargetZonesAndStartsScanAndClock() throws Exception {
+    public void openingStoresTheLessonShowsHeaderAndTargetZonesStartsScanAndClockAndKeepsTheScreenOn() throws Exception {
         startLesson(1, 120);
         UploadLessonsBean stored = app.getDaoSession().getUploadLessonsBeanDao().loadAll().get(0);
         assertEquals("12 2,3 40 10 " + CalendarUtil.getCurrDate(), stored.getCourseId() + " " + stored.getTargetRange()
@@ -200,6 +201,10 @@ public class LiveClassJobTest {
         tick();
         tick();
         assertEquals("00:02", t(null, ct_a_m_t));
+        assertTrue(ShadowPowerManager.getLatestWakeLock().isHeld());
+        lesson.pause().stop().destroy(); // until the screen is closed
+        lesson = null;
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
     }
 
     @Test
@@ -338,10 +343,10 @@ public class LiveClassJobTest {
         sortBy(0, rb_p_m_s); // the direction flips at once, on the same key
         assertEquals(View.VISIBLE, popup().findViewById(iv_p_m_s_h).getVisibility());
         assertEquals("杨帆,周杰,黄敏,赵磊", names(rv_f_a, 4));
-        Jobs.click(popup().findViewById(tv_m_p_n)); // with 升序 checked, names fall (pinyin)
-        assertEquals("周杰,赵磊,杨帆,黄敏", names(rv_f_a, 4));
-        sortBy(0, rb_p_m_j);
+        Jobs.click(popup().findViewById(tv_m_p_n)); // with 升序 checked, names rise (pinyin)
         assertEquals("黄敏,杨帆,赵磊,周杰", names(rv_f_a, 4));
+        sortBy(0, rb_p_m_j);
+        assertEquals("周杰,赵磊,杨帆,黄敏", names(rv_f_a, 4));
         Jobs.click(popup().findViewById(tv_m_p_j));
         assertEquals("周杰,黄敏,赵磊,杨帆", names(rv_f_a, 4));
         sortBy(tv_m_p_m, 0);

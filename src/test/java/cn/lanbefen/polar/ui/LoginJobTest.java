@@ -104,7 +104,7 @@ public class LoginJobTest {
         Jobs.signIn("t001", "123456");
         LoginResult stored = db().getLoginResultDao().load(5L);
         assertEquals("t001", stored.getUsername());
-        assertEquals("123456", stored.getPassword());
+        assertFalse(stored.getPassword().isEmpty() || stored.getPassword().contains("123456")); // a hash of it
 
         LoginActivity login = openLogin();
         login(login, "t002", "wrong");

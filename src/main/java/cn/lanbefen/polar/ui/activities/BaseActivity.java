@@ -37,8 +37,7 @@ public class BaseActivity extends AppCompatActivity {
         startActivity(i);
     }
     void ToastLong(String msg) {
-        // Uses Toast.LENGTH_SHORT.
-        Toast toast = Toast.makeText(BaseActivity.this, msg, Toast.LENGTH_SHORT);
+        Toast toast = Toast.makeText(BaseActivity.this, msg, Toast.LENGTH_LONG);
         toast.show();
     }
 

@@ -84,6 +84,9 @@ public class CourseListActivity extends BaseActivity {
     private int uploadSize;
     private int couresPage;
     private int size;
+    // The newest lesson id of the course's last lesson-sync reply; lessons without students are
+    // deleted, so the database alone can fall behind it.
+    private int lastLessonId;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -122,8 +125,8 @@ public class CourseListActivity extends BaseActivity {
     }
 
     /**
-     * Own courses (teachers[0] is the user), then the visit lessons stored for the user
-     * (teachers[1]) that have not ended.
+     * Own courses (teachers[0] is the user), then the visit lessons stored for the user (the
+     * last of their teachers, added at sync) that have not ended.
      */
     private void loadList() {
         long userId = loginResult.getUserId().longValue();
@@ -135,7 +138,7 @@ public class CourseListActivity extends BaseActivity {
         }
         List<VisitLessonsBean> visits = new ArrayList<>();
         for (VisitLessonsBean visitLessonsBean : daoSession.getVisitLessonsBeanDao().loadAll()) {
-            if (visitLessonsBean.getTeachers().get(1).getTeacherId() == userId
+            if (visitLessonsBean.getTeachers().get(visitLessonsBean.getTeachers().size() - 1).getTeacherId() == userId
                     && !CalendarUtil.isGuoQi(visitLessonsBean.getEndTime())) {
                 visits.add(visitLessonsBean);
             }
@@ -153,6 +156,7 @@ public class CourseListActivity extends BaseActivity {
         uploadSize = 0;
         couresPage = 1;
         size = 0;
+        lastLessonId = 0;
         localUploadLessonAll = daoSession.getUploadLessonsBeanDao().loadAll();
         if (localUploadLessonAll.size() != 0) {
             uploadData(localUploadLessonAll.get(uploadSize));
@@ -184,11 +188,14 @@ public class CourseListActivity extends BaseActivity {
         APIModel.getInstance().upload(req, new SyncCallback<BaseResult>() {
             @Override
             public void onSuc(Response<BaseResult> resBody) {
-                // As at the end of a lesson, the lesson leaves the device whatever errno says.
-                daoSession.getUploadLessonsBeanDao().delete(uploadLessonsBean);
-                UploadStudentsBeanDao uploadStudentsBeanDao = daoSession.getUploadStudentsBeanDao();
-                uploadStudentsBeanDao.deleteInTx(uploadStudentsBeanDao.queryBuilder()
-                        .where(UploadStudentsBeanDao.Properties.Tid.eq(uploadLessonsBean.getId())).list());
+                // As at the end of a lesson, the lesson leaves the device once the server has it
+                // (errno 0); a refused one stays for a later upload.
+                if (resBody.body().errno == 0) {
+                    daoSession.getUploadLessonsBeanDao().delete(uploadLessonsBean);
+                    UploadStudentsBeanDao uploadStudentsBeanDao = daoSession.getUploadStudentsBeanDao();
+                    uploadStudentsBeanDao.deleteInTx(uploadStudentsBeanDao.queryBuilder()
+                            .where(UploadStudentsBeanDao.Properties.Tid.eq(uploadLessonsBean.getId())).list());
+                }
                 if (uploadSize != localUploadLessonAll.size() - 1) {
                     uploadSize++;
                     uploadData(localUploadLessonAll.get(uploadSize));
@@ -223,7 +230,7 @@ public class CourseListActivity extends BaseActivity {
                 }
 
                 for (VisitLessonsBean visitLessonsBean : daoSession.getVisitLessonsBeanDao().loadAll()) {
-                    if (visitLessonsBean.getTeachers().get(1).getTeacherId() == userId.longValue()) {
+                    if (visitLessonsBean.getTeachers().get(visitLessonsBean.getTeachers().size() - 1).getTeacherId() == userId.longValue()) {
                         daoSession.getVisitLessonsBeanDao().delete(visitLessonsBean);
                     }
                 }
@@ -296,6 +303,7 @@ public class CourseListActivity extends BaseActivity {
         if (lessonsBeanList.size() != 0) {
             reqClassRoom.lastLessonId = lessonsBeanList.get(lessonsBeanList.size() - 1).getLessonId().intValue();
         }
+        reqClassRoom.lastLessonId = Math.max(reqClassRoom.lastLessonId, lastLessonId);
         reqClassRoom.page = 1;
         reqClassRoom.pageSize = 3;
         APIModel.getInstance().syncLesson(reqClassRoom, new SyncCallback<ClassRoomList>() {
@@ -308,6 +316,7 @@ public class CourseListActivity extends BaseActivity {
                 List<LessonsBean> list = resBody.body().getLessons();
                 if (list != null && list.size() > 0) {
                     lessonsBeanDao.insertOrReplaceInTx(list);
+                    lastLessonId = list.get(list.size() - 1).getLessonId().intValue();
                     for (LessonsBean lessonsBean : list) {
                         List<StudentsBeanX> studentsList = lessonsBean.getStudents();
                         if (studentsList.size() == 0) {
@@ -321,6 +330,7 @@ public class CourseListActivity extends BaseActivity {
                     circulationClassRoom(bean);
                 } else if (size != ownCourses.size() - 1) {
                     size++;
+                    lastLessonId = 0;
                     circulationClassRoom(ownCourses.get(size));
                 } else {
                     endSync();

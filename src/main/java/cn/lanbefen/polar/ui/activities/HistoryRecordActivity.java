@@ -424,10 +424,10 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                 tuansun+=avgsum;
                 hUsersBean1.setMaxHeartRate(avgMaxMin[1]);
                 tuanMax+=avgMaxMin[1];
-                tuanMin+=avgMaxMin[2];
-                // A minimum of exactly 211 is shown as 0. The team sum on the line above takes the
-                // value before this mapping.
+                // A minimum of exactly 211 (no sample above 0) is shown as 0, and counts as 0 in
+                // the team sum.
                 avgMaxMin[2]=avgMaxMin[2]==211?0:avgMaxMin[2];
+                tuanMin+=avgMaxMin[2];
                 hUsersBean1.setMinHeartRate(avgMaxMin[2]);//最低心率
                 //平均心率占比
                 int xlzb=avgsum*100/UserUtils.getMax(studentsBeanX.getStudentId(),courseId);
@@ -479,7 +479,7 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                 hUsersBean1.setTime3(stimes[2]);
                 hUsersBean1.setTime4(stimes[3]);
                 hUsersBean1.setTime5(stimes[4]);
-                if (timeTotal2==0){
+                if (studentsBeanX.getSportData().getTotalTime()==0){
                     bar1+=0;
                     bar2+=0;
                     bar3+=0;
@@ -603,8 +603,10 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                     hUsersBean1.setName(studentsBeanX.getName());
 
                     // Uses the stored per-student figures instead of recomputing them from
-                    // samples. The samples only feed the team curve.
-                    String[] strHr=studentsBeanX.getSportData().getHrSample().split(",");
+                    // samples. The samples only feed the team curve; a student without samples
+                    // adds none.
+                    String hrSample=studentsBeanX.getSportData().getHrSample();
+                    String[] strHr=TextUtils.isEmpty(hrSample)?new String[0]:hrSample.split(",");
 
                                 hUsersBean1.setHr(strHr);
                                 if (tuanHr.size() == 0) {

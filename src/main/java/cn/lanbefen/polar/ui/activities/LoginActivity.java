@@ -7,6 +7,7 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
@@ -44,7 +45,12 @@ import cn.lanbefen.polar.ui.rvadapter.UserNameAdapter;
 
 import com.zhy.autolayout.AutoLinearLayout;
 
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import org.greenrobot.greendao.async.AsyncOperation;
 import org.greenrobot.greendao.async.AsyncOperationListener;
@@ -152,7 +158,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             if (response.body().errno == 0) {
                                 LoginResult lr = response.body();
                                 lr.setUsername(loginReq.username);
-                                lr.setPassword(loginReq.password);
+                                lr.setPassword(passwordHash(loginReq.username, loginReq.password));
                                 PolarApp.getPolarApp().getDaoSession().getLoginResultDao().insertOrReplace(lr);
                                 PolarApp.getPolarApp().setLoginResult(response.body());
                                 gotoActivity(CourseListActivity.class);
@@ -166,7 +172,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     LoginResult loginResult = PolarApp.getPolarApp().getDaoSession().getLoginResultDao().queryBuilder().where(LoginResultDao.Properties.Username.eq(loginReq.username)).unique();
                     if (loginResult != null) {
                         if (loginResult.errno == 0) {
-                            if (!loginResult.getPassword().equals(loginReq.password)) {
+                            if (!passwordHash(loginReq.username, loginReq.password).equals(loginResult.getPassword())) {
                                 ToastLong("密码错误");
                             }else {
                                 LoginResult loginResult1 = PolarApp.getPolarApp().getDaoSession().getLoginResultDao().queryBuilder().where(LoginResultDao.Properties.Username.eq(loginReq.username)).unique();
@@ -234,7 +240,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         VisitLessonsBeanDao visitLessonsBeanDao = PolarApp.getPolarApp().getDaoSession().getVisitLessonsBeanDao();
                         List<VisitLessonsBean> visitLessonsBeanList = visitLessonsBeanDao.loadAll();
                         for (VisitLessonsBean visitLessonBean : visitLessonsBeanList) {
-                            TeachersBeanX teachersBeanX = visitLessonBean.getTeachers().get(1);
+                            TeachersBeanX teachersBeanX = visitLessonBean.getTeachers().get(visitLessonBean.getTeachers().size() - 1);
                             if (teachersBeanX.getTeacherId() == loginResultList.get(position).getUserId().longValue()) {
                                 visitLessonsBeanDao.delete(visitLessonBean);
                             }
@@ -264,5 +270,18 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             }
         });
         builder.show();
+    }
+
+    /**
+     * What is stored of an account's password for the offline sign-in: a PBKDF2 hash salted with
+     * the username, never the password itself.
+     */
+    private static String passwordHash(String username, String password) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), username.getBytes(StandardCharsets.UTF_8), 10000, 256);
+            return Base64.encodeToString(SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).getEncoded(), Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -183,6 +183,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private StudentsBeanXDao studentsBeanXDao = PolarApp.getPolarApp().getDaoSession().getStudentsBeanXDao();
     private int size = 0;
     private int uploadSize = 0;
+    // The newest lesson id of the course's last lesson-sync reply; lessons without students are
+    // deleted, so the database alone can fall behind it.
+    private int lastLessonId = 0;
     AllInfoFragment allInfoFragment;
     StudentsCompareFragment studentsCompareFragment;
     TeamComparedFragment teamComparedFragment;
@@ -337,7 +340,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             for (Integer stuId : map.keySet()) {
                 // records without a matching student that is still present are removed
                 boolean found = false;
-                for (UsersBean usersBean : PolarApp.getPolarApp().getUserInfos()) {
+                for (UsersBean usersBean : new ArrayList<>(PolarApp.getPolarApp().getUserInfos())) {
                     // Students with isGo set are never written here. This includes those moved in
                     // from the absent list, and their existing rows fall to the delete below.
                     if (stuId == usersBean.getStudentId() && !usersBean.isGo()) {
@@ -357,7 +360,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
             }
         } else {
-            for (UsersBean usersBean : PolarApp.getPolarApp().getUserInfos()) {
+            for (UsersBean usersBean : new ArrayList<>(PolarApp.getPolarApp().getUserInfos())) {
                 UsersSportDataBean sportData = usersBean.getSportData();
                 UploadStudentsBean studentsBean = new UploadStudentsBean();
                 studentsBean.setTid(uploadLessonsBean.getId());
@@ -1141,9 +1144,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         PolarApp.getPolarApp().getAllUserInfos().clear();
                         PolarApp.getPolarApp().getPreUserInfos().clear();
                         gotoActivity(CourseListActivity.class);
-                        // When online, local rows are deleted only after the server returns errno
-                        // 0. Any other result leaves them on disk, and the next upload chain sends
-                        // them. When offline, they are deleted at once.
+                        // The local rows are deleted at once. When online, the server is also told
+                        // that the lesson is closed.
+                        deteleData();
                         if (Utils.isNetworkConnected(MainActivity.this)) {
                             CloseVisitorReq req = new CloseVisitorReq();
                             req.schoolId = uploadLessonsBean.getSchoolId();
@@ -1153,13 +1156,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                                 @Override
                                 public void onSuc(Response<BaseResult> resBody) {
                                     if (resBody.body().errno == 0) {
-                                        deteleData();
                                         dialog.dismiss();
                                     }
                                 }
                             });
                         } else {
-                            deteleData();
                             dialog.dismiss();
                         }
                     }
@@ -1267,9 +1268,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         APIModel.getInstance().upload(req, new BaseCallback<BaseResult>() {
             @Override
             public void onSuc(Response<BaseResult> resBody) {
-                // Both branches do the same thing. The local lesson and its student rows are
-                // deleted whether errno is 0 or not, and the chain moves on to the next lesson.
-                // After the last lesson, device, visit and course sync begins.
+                // The local lesson and its student rows are deleted only when errno is 0; a lesson
+                // the server refused stays for a later upload. Either way the chain moves on to the
+                // next lesson. After the last lesson, device, visit and course sync begins.
                 if (resBody.body().errno == 0) {
                     if (uploadSize != localUploadLessonAll.size() - 1) {
                         deleterData(uploadLessonsBean);
@@ -1281,11 +1282,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     }
                 } else {
                     if (uploadSize != localUploadLessonAll.size() - 1) {
-                        deleterData(uploadLessonsBean);
                         uploadSize++;
                         uploadData(localUploadLessonAll.get(uploadSize));
                     } else {
-                        deleterData(uploadLessonsBean);
                         LoadData();
                     }
                 }
@@ -1300,9 +1299,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Device sync replaces the user's local devices only when the last device number differs
-     * between the local and server lists. When there are no local devices, the server list is
-     * stored as is.
+     * Device sync replaces the user's local devices only when the server list is empty or the last
+     * device number differs between the local and server lists. When there are no local devices,
+     * the server list is stored as is.
      */
     private void LoadData() {
         ReqVisitDevice req = new ReqVisitDevice();
@@ -1315,7 +1314,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     List<DevicesBean> deviceList = devicesBeanDao.queryBuilder().where(DevicesBeanDao.Properties.UserId.eq(PolarApp.getPolarApp().getLoginResult().getUserId())).list();
                     if (deviceList.size() != 0 && deviceList != null) {
                         List<DevicesBean> list = resBody.body().getDevices();
-                        if (deviceList.get(deviceList.size() - 1).getDeviceNo() != list.get(list.size() - 1).getDeviceNo()) {
+                        if (list.size() == 0 || deviceList.get(deviceList.size() - 1).getDeviceNo() != list.get(list.size() - 1).getDeviceNo()) {
                             devicesBeanDao.deleteInTx(deviceList);
                             if (list.size() != 0) {
                                 for (int i = 0; i < list.size(); i++) {
@@ -1341,10 +1340,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         for (int i = 0; i < guoqiList.size(); i++) {
                             List<TeachersBeanX> list = guoqiList.get(i).getTeachers();
                             // The current user is added to the end of each visit lesson's teacher
-                            // list further down. With one teacher from the server, that entry sits
-                            // at index 1, which is how older stored copies for this user are
+                            // list further down, which is how older stored copies for this user are
                             // recognised and deleted.
-                            if (list.get(1).getTeacherId() == PolarApp.getPolarApp().getLoginResult().getUserId().longValue()) {
+                            if (list.get(list.size() - 1).getTeacherId() == PolarApp.getPolarApp().getLoginResult().getUserId().longValue()) {
                                 visitLessonsBeanDao.delete(guoqiList.get(i));
                             }
                         }
@@ -1427,6 +1425,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             // page stays 1 because each reply moves lastLessonId forward.
             reqClassRoom.lastLessonId = lessonsBeanList.get(lessonsBeanList.size() - 1).getLessonId().intValue();
         }
+        reqClassRoom.lastLessonId = Math.max(reqClassRoom.lastLessonId, lastLessonId);
         reqClassRoom.page = 1;
         reqClassRoom.pageSize = 3;
         APIModel.getInstance().syncLesson(reqClassRoom, new BaseCallback<ClassRoomList>() {
@@ -1436,6 +1435,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     List<LessonsBean> list = resBody.body().getLessons();
                     if (list != null && list.size() > 0) {
                         lessonsBeanDao.insertOrReplaceInTx(list);
+                        lastLessonId = list.get(list.size() - 1).getLessonId().intValue();
                         for (int i = 0; i < list.size(); i++) {
                             List<StudentsBeanX> studentsList = list.get(i).getStudents();
                             // Lessons without students are inserted first and then deleted. Their
@@ -1455,6 +1455,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     } else {
                         if (size != alllistCoursesBean.size() - 1) {
                             size++;
+                            lastLessonId = 0;
                             circulationClassRoom(alllistCoursesBean.get(size));
                         }
                     }
@@ -1603,42 +1604,42 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     /**
-     * Operands are swapped, so names sort in descending Collator order, the reverse of sortNameJ.
-     * A Chinese-locale Collator orders Chinese names.
+     * Names in ascending Collator order, the reverse of sortNameJ. A Chinese-locale Collator
+     * orders Chinese names.
      */
     private void sortNameS(final Collator ca) {
         Collections.sort(PolarApp.getPolarApp().getUserInfos(), new Comparator<UsersBean>() {
 
             @Override
             public int compare(UsersBean o1, UsersBean o2) {
-                return ca.compare(o2.getName(), o1.getName());
+                return ca.compare(o1.getName(), o2.getName());
             }
         });
         Collections.sort(PolarApp.getPolarApp().getPreUserInfos(), new Comparator<UsersBean>() {
 
             @Override
             public int compare(UsersBean o1, UsersBean o2) {
-                return ca.compare(o2.getName(), o1.getName());
+                return ca.compare(o1.getName(), o2.getName());
             }
         });
         sortMode = 11;
     }
 
     /**
-     * 按姓名升序排
+     * 按姓名降序排
      */
     private void sortNameJ(final Collator ca) {
         Collections.sort(PolarApp.getPolarApp().getUserInfos(), new Comparator<UsersBean>() {
             @Override
             public int compare(UsersBean o1, UsersBean o2) {
-                return ca.compare(o1.getName(), o2.getName());
+                return ca.compare(o2.getName(), o1.getName());
             }
         });
         Collections.sort(PolarApp.getPolarApp().getPreUserInfos(), new Comparator<UsersBean>() {
 
             @Override
             public int compare(UsersBean o1, UsersBean o2) {
-                return ca.compare(o1.getName(), o2.getName());
+                return ca.compare(o2.getName(), o1.getName());
             }
         });
         sortMode = 21;
@@ -1730,6 +1731,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // it.
         if (scheduledExecutorService != null) {
             scheduledExecutorService.shutdown();
+        }
+        if (mWakeLock != null && mWakeLock.isHeld()) {
+            mWakeLock.release();
         }
     }
 
