@@ -12,8 +12,10 @@ import cn.lanbefen.polar.net.bean.greendaobean.UploadStudentsBean;
 import cn.lanbefen.polar.net.bean.greendaobean.VisitLessonsBean;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
@@ -87,9 +89,9 @@ public class UserUtils {
         // (80/120*9+1)=7, 7*18/5=25.2, 25.2*60/12000=0.126. A current rate below rest gives a
         // negative value, which setData clamps to 0.
         H = ((hrCurrent - RestHeart) / (float) (MaxHeart - RestHeart) * 9 + 1) * 18 / 5 * weight / 12000.0f;
-        // Rounds to three decimals by formatting and parsing back, so each call adds at most 0.001
-        // of rounding to the running calorie total.
-        return Float.parseFloat(new DecimalFormat("0.000").format(H));
+        // Rounds to three decimals by formatting (with a point, whatever the locale) and parsing
+        // back, so each call adds at most 0.001 of rounding to the running calorie total.
+        return Float.parseFloat(new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US)).format(H));
 
     }
 
@@ -116,7 +118,7 @@ public class UserUtils {
             //百分比计算==》当前多少百分比
             bean.getSportData().setPercentum(bean.getSportData().getCurrHr() * 100 / bean.getMaxHeartRate());
             //心率指数运算
-            bean.getSportData().setHeartRateIndex(String.format("%.2f", bean.getSportData().getCurrHr() / (double) bean.getRestHeartRate()));
+            bean.getSportData().setHeartRateIndex(String.format(Locale.US, "%.2f", bean.getSportData().getCurrHr() / (double) bean.getRestHeartRate()));
             //热量消耗计算
             float currKcal = getKcal(bean.getSportData().getCurrHr(), bean.getMaxHeartRate(), bean.getRestHeartRate(), (int) bean.getWeight());
             //如果热量小于0，则置0
@@ -280,7 +282,7 @@ public class UserUtils {
             //百分比计算==》当前多少百分比
             bean.getSportData().setPercentum(bean.getSportData().getCurrHr() * 100 / bean.getMaxHeartRate());
             //心率指数运算
-            bean.getSportData().setHeartRateIndex(String.format("%.2f", bean.getSportData().getCurrHr() / (bean.getSportData().getQuietHeartRate() == 0 ? bean.getRestHeartRate() : (double) bean.getSportData().getQuietHeartRate())));
+            bean.getSportData().setHeartRateIndex(String.format(Locale.US, "%.2f", bean.getSportData().getCurrHr() / (bean.getSportData().getQuietHeartRate() == 0 ? bean.getRestHeartRate() : (double) bean.getSportData().getQuietHeartRate())));
             //热量消耗计算
             float currKcal = getKcal(bean.getSportData().getCurrHr(), bean.getMaxHeartRate(), bean.getRestHeartRate(), (int) bean.getWeight());
             //如果热量小于0，则置0

@@ -13,6 +13,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 import static org.junit.Assert.assertEquals;
 
@@ -55,5 +56,27 @@ public class UserUtilsTest {
         assertEquals("0 110 120 4 0.365", data.getCurrHr() + " " + data.getAvgHr() + " " + data.getMinHeartRate()
                 + " " + data.getTotalTime() + " " + data.getCalorie());
         assertEquals("120,150,170,0", data.getHrSample());
+    }
+
+    @Test
+    public void aCommaDecimalLocaleStillGivesPointDecimals() {
+        Locale saved = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            UsersBean student = new UsersBean();
+            student.setMaxHeartRate(190);
+            student.setRestHeartRate(70);
+            student.setWeight(60);
+            UploadLessonsBean lesson = new UploadLessonsBean();
+            lesson.setTargetRange("2,3");
+            lesson.setTrainingTime(30);
+            lesson.setBadgeTime(10);
+            student.getSportData().setCurrHr(150);
+            student.getSportData().setLastTime(System.currentTimeMillis());
+            UserUtils.setData(Collections.singletonList(student), lesson);
+            assertEquals("0.126 2.14", student.getSportData().getCalorie() + " " + student.getSportData().getHeartRateIndex());
+        } finally {
+            Locale.setDefault(saved);
+        }
     }
 }
