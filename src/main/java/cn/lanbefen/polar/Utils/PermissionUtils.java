@@ -25,19 +25,17 @@ public class PermissionUtils {
                 mrials[i] = ContextCompat.checkSelfPermission(activity, permissions[i]);
             }
             List<String> per = new ArrayList<>();
-            //判断APP所有的权限是否都有询问过：没有放进列表
+            //判断APP所有的权限是否都已允许：没有放进列表
             for (int i = 0; i < mrials.length; i++) {
                 //过滤掉的，是已经允许过的权限
                 if (mrials[i] != PackageManager.PERMISSION_GRANTED) {
-                    // A non-granted permission is requested only when no rationale is due. This is
-                    // true for permissions never asked and for those denied with "don't ask
-                    // again". Permissions that need a rationale are left out without notice.
-                    if(!ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[i]))
-                        per.add(permissions[i]);
+                    // Every non-granted permission is requested again, also one denied before (a
+                    // rationale is due); one denied with "don't ask again" is refused without a dialog.
+                    per.add(permissions[i]);
                 }
             }
 
-            //如果权限数组列表有权限被禁止权限时,将未被询问过的权限加入到list中，去申请该权限
+            //如果权限数组列表有权限未被允许时,将未被允许的权限加入到list中，去申请该权限
             if (per.size() > 0) {
                 String[] request = new String[per.size()];
                 for (int i = 0; i < request.length; i ++){
