@@ -18,12 +18,11 @@ public class HmacSHA256Util {
     public static byte[] decrypt(String data,String key) {
         if(data == null) return null;
         try{
-            // getBytes() without a charset uses the platform default, so non-ASCII keys and data
-            // only match a peer using the same encoding.
-            SecretKey secretKey = new SecretKeySpec(key.getBytes(), ALGORITHM);
+            // Key and data are encoded as UTF-8, like the MD5 sign, whatever the platform default.
+            SecretKey secretKey = new SecretKeySpec(key.getBytes("UTF-8"), ALGORITHM);
             Mac mac = Mac.getInstance(secretKey.getAlgorithm());
             mac.init(secretKey);
-            byte[] bytes = mac.doFinal(data.getBytes());
+            byte[] bytes = mac.doFinal(data.getBytes("UTF-8"));
             return bytes;
         }
         catch (Exception e){

@@ -34,6 +34,14 @@ public class SignUtilTest {
     }
 
     @Test
+    public void signSha256SignsNonAsciiValuesAsUtf8WhateverTheDefaultCharset() throws Exception {
+        Map<String, String> vals = new HashMap<>();
+        vals.put("name", "张三");
+        assertEquals("11daca93fb0a91f6c32338fb858e4dd1f04b575ecb16aa4ad77e1915197c7352",
+                SignUtil.signSHA256(vals, "Jefe"));
+    }
+
+    @Test
     public void checkTimestampAcceptsOnlyReadableTimesInsideTheWindow() {
         SimpleDateFormat f = new SimpleDateFormat(SignUtil.DATE_TIME_FORMAT);
         long now = System.currentTimeMillis();
