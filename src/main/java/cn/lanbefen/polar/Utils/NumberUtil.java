@@ -5,6 +5,7 @@ import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.TimeZone;
 
 /**
  * Each format method sets FLOOR on one shared static instance before formatting, so results round
@@ -58,14 +59,14 @@ public class NumberUtil {
 
     public static String format1(float value) {
         format1.setRoundingMode(RoundingMode.FLOOR);
-        // The float is widened to double first, so its binary value is what gets floored: 0.7f is
-        // 0.69999998…, giving "0.6".
-        return format1.format(value);
+        // Formatted from the float's written value, not its widened binary one (0.69999998… for
+        // 0.7f), so 0.7f gives "0.7", not "0.6".
+        return format1.format(Double.parseDouble(String.valueOf(value)));
     }
 
     public static String format1(String value) {
         format1.setRoundingMode(RoundingMode.FLOOR);
-        return format1.format(Float.parseFloat(value));
+        return format1.format(Double.parseDouble(value));
     }
 
 
@@ -83,12 +84,12 @@ public class NumberUtil {
 
     public static String format2(float value) {
         format2.setRoundingMode(RoundingMode.FLOOR);
-        return format2.format(value);
+        return format2.format(Double.parseDouble(String.valueOf(value)));
     }
 
     public static String format2(String value) {
         format2.setRoundingMode(RoundingMode.FLOOR);
-        return format2.format(Float.parseFloat(value));
+        return format2.format(Double.parseDouble(value));
     }
 
     /**
@@ -206,8 +207,8 @@ public class NumberUtil {
      * @return
      */
     public static String stampToDate(Long millSec){
-        SimpleDateFormat format=new SimpleDateFormat("dd 天HH小时mm分");
-        return format.format(new Date(millSec));
+        // A duration, not a date: 1 d 2 h 30 min → "01 天02小时30分".
+        return String.format("%02d 天%02d小时%02d分", millSec / 86400000, millSec / 3600000 % 24, millSec / 60000 % 60);
     }
 
     /**
@@ -224,16 +225,15 @@ public class NumberUtil {
         // Under one day only hours and minutes are printed.
         if (millSec<(24*60*60*1000)) {
             format = new SimpleDateFormat(" HH小时mm分");
-            // Subtracting 8 hours cancels a UTC+8 default zone so the hour field shows elapsed
+            // Subtracting 8 hours cancels the UTC+8 zone set below so the hour field shows elapsed
             // hours: 5,400,000 ms → " 01小时30分".
             date=new Date(millSec-(long)(8*60*60*1000));
         } else {
             format = new SimpleDateFormat("DD 天HH小时mm分");
-            // The extra day makes day-of-year (DD) count whole days: 2 d 3 h → "02 天03小时00分" in
-            // UTC+8.
+            // The extra day makes day-of-year (DD) count whole days: 2 d 3 h → "02 天03小时00分".
             date=new Date(millSec-(long)(8*60*60*1000)-(long)(24*60*60*1000));
         }
-
+        format.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
         return format.format(date);
     }
 
