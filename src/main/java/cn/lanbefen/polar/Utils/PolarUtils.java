@@ -25,6 +25,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.util.Locale;
 import java.util.TimeZone;
 
 public class PolarUtils {
@@ -114,8 +115,8 @@ public class PolarUtils {
 
 
     public static byte[] parseHexStringToBytes(final String hex){
-        String regex = "[^[0-9][a-f]]";
-        String tmp = hex.replace(regex, "");
+        String regex = "[^0-9a-fA-F]";
+        String tmp = hex.replaceAll(regex, "");
         // Input is read as hex pairs, and an odd trailing character is dropped: "0aff" → {0x0A,
         // (byte)0xFF}.
         byte[] bts = new byte[tmp.length() / 2];
@@ -150,9 +151,8 @@ public class PolarUtils {
             value += parse16to10(tmp);
             i+=2;
         }
-        String checkValue = Integer.toHexString(value);
-        // A three-digit sum drops its top digit: 0x1AB → "ab". A sum below 0x10 stays one digit
-        // ("a"), and sums from 0x1000 up keep three or more.
+        // The sum's low byte in two digits: 0x1AB → "ab", 0x0A → "0a", 0x10EF → "ef".
+        String checkValue = parse10to16L2(value & 0xFF);
         if (checkValue.length() > 2){
             checkValue = checkValue.substring(1);
         }
@@ -310,7 +310,7 @@ public class PolarUtils {
             jsonContent = result.toString();
             bufferedReader.close();
         } catch (Exception e) {
-            e.getMessage();
+            e.printStackTrace();
 
         }
         return jsonContent;
@@ -420,9 +420,10 @@ public class PolarUtils {
      */
     public static String getCurrentTimeZone() {
         TimeZone tz = TimeZone.getDefault();
-        // The substrings expect the 9-character "GMT±hh:mm" form. "GMT+08:00" → "8", "GMT+05:30" →
-        // "5.3", "GMT+05:45" → "5.45", "GMT-10:00" → "-10".
-        String strTz = tz.getDisplayName(false, TimeZone.SHORT);
+        // The substrings read the standard offset in the 9-character "GMT±hh:mm" form. "GMT+08:00" →
+        // "8", "GMT+05:30" → "5.3", "GMT+05:45" → "5.45", "GMT-10:00" → "-10".
+        int offset = tz.getRawOffset() / 60000;
+        String strTz = String.format(Locale.US, "GMT%s%02d:%02d", offset < 0 ? "-" : "+", Math.abs(offset) / 60, Math.abs(offset) % 60);
         String result;
 
         if (strTz.substring(3).startsWith("-")) {
