@@ -1,6 +1,7 @@
 package cn.lanbefen.polar.Utils;
 
 import android.content.Context;
+import android.util.Log;
 
 import cn.lanbefen.polar.Utils.log.LogUtil;
 import cn.lanbefen.polar.ble.LollipopScanner;
@@ -37,7 +38,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 
   @Override
   public void uncaughtException(Thread t, Throwable e) {
-    LogUtil.e("CauchExceptionHandler", e.getMessage());
+    LogUtil.e("CauchExceptionHandler", Log.getStackTraceString(e));
 
     //停止蓝牙扫描
     if (LollipopScanner.getbluetoothAdapter()) {
