@@ -30,6 +30,8 @@ import cn.lanbefen.polar.ui.activities.*;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
+import com.google.gson.Gson;
 import com.tmall.ultraviewpager.UltraViewPager;
 
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
@@ -81,16 +83,21 @@ public class LiveClassJobTest {
 
     /** As t001, starts row 0 (初二1班体育: 5 students, "3,4", 30 min) or 1 (初二2班体育: 4, "2,3", 40). */
     private void startLesson(int row, int... rates) throws Exception {
+        open(Jobs.signIn("t001", "123456"), row, rates);
+        show(main);
+    }
+
+    /** From the course list's 开始 to the class screen, whose window stays hidden: no second is counted yet. */
+    private void open(CourseListActivity list, int row, int... rates) throws Exception {
         ids = new String[rates.length];
         for (int i = 0; i < rates.length; i++) straps.strap(ids[i] = String.format("1A2B3C%02X", row * 5 + i + 1), rates[i]);
-        CourseListActivity list = Jobs.signIn("t001", "123456");
         Jobs.click(((RecyclerView) list.findViewById(rv_a_courselist)).getChildAt(row).findViewById(btn_item_courselist_st));
         SelectTrainingAreaActivity select = Jobs.next(list);
         Jobs.click(select.findViewById(iv_a_sta_next));
         StudentsSensersActivity sensors = Jobs.next(select);
         Jobs.click(sensors.findViewById(ll_a_ss_next));
         lesson = Robolectric.buildActivity(MainActivity.class, shadowOf(sensors).getNextStartedActivity()).setup();
-        show(lesson.get());
+        main = lesson.get();
     }
 
     /** Robolectric keeps windows hidden from the app; the chronometer runs (first tick) once shown. */
@@ -256,6 +263,40 @@ public class LiveClassJobTest {
     }
 
     @Test
+    public void beforeItsFirstSecondAClassOfSixtyOneIsComparedWholeAndShowsItsDetailPages() throws Exception {
+        // no second counted yet, so nobody has a sample; 61 chosen, one past the chart's 60 colours
+        CourseListActivity list = Jobs.signIn("t001", "123456");
+        CoursesBeanDao courses = app.getDaoSession().getCoursesBeanDao();
+        CoursesBean course = courses.load(11L);
+        for (int i = 0; i < 56; i++) { // 61 students: the grids take up to 63
+            course.getStudents().add(new Gson().fromJson(String.format("{studentId:%d,name:'学生%d',classId:21,"
+                    + "deviceId:'1A2B3D%02X',restHeartRate:70,maxHeartRate:196,maxAlarmHr:186,minAlarmHr:55}", 1000 + i, i, i), StudentsBean.class));
+        }
+        courses.update(course);
+        open(list, 0);
+        RecyclerView rv = (RecyclerView) v(rv_f_a);
+        for (int i = 0; i < 61; i++) {
+            rv.scrollToPosition(i);
+            Jobs.later(0);
+            Jobs.click(rv.findViewHolderForAdapterPosition(i).itemView.findViewById(PercentRelativeLayout));
+            Jobs.click(popup().findViewById(iv_p_i_f_a_vs));
+        }
+        tab(1);
+        LineChart chart = (LineChart) v(lc_f_s);
+        Jobs.waitFor(() -> chart.getData() != null && chart.getData().getDataSets().size() == 61);
+        List<ILineDataSet> lines = chart.getData().getDataSets();
+        assertEquals("已选择61人 0", t(null, tv_f_s) + " " + lines.get(60).getValues().size());
+        assertEquals(lines.get(0).getColor(), lines.get(60).getColor()); // the 60 colours come round again
+        tab(0);
+        rv.scrollToPosition(0);
+        Jobs.later(0);
+        cardPopup(rv_f_a, 0, iv_p_i_f_a_d);
+        Jobs.later(0);
+        assertEquals("张伟 0 团队平均心率：0", t(v(ultra_viewpager).findViewWithTag(0), tv_a_m_d_n, tv_a_m_d_mb, tv_a_m_tt));
+        assertEquals(0, ((LineChart) v(ultra_viewpager).findViewWithTag(0).findViewById(lc_a_m_c)).getData().getDataSets().get(0).getValues().size());
+    }
+
+    @Test
     public void comparisonShowsTheChosenStudentsCardsAndLinesUntilCleared() throws Exception {
         threeTicks();
         cardPopup(rv_f_a, 0, iv_p_i_f_a_vs);
@@ -297,6 +338,24 @@ public class LiveClassJobTest {
         Jobs.click(found.getChildAt(0));
         Jobs.waitFor(() -> t(null, tv_f_t_n).equals("周杰"));
         assertEquals("150 75%", t(null, tv_i_h_s_b, tv_i_h_s_xlzb));
+        lesson.pause().stop().destroy(); // the class is put away with this tab in front: its refresh ends
+        lesson = null;
+        Jobs.waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().equals("TeamComparedFragment")));
+    }
+
+    @Test
+    public void theTeamTabOpenedWithEveryoneAbsentShowsTheFirstStudentBroughtBack() throws Exception {
+        startLesson(1, 120, 100, 50, 150);
+        Jobs.click(v(iv_a_m_a));
+        RecyclerView in = popup().findViewById(rv_p_m_o), out = popup().findViewById(rv_p_m_off);
+        for (int i = 0; i < 4; i++) {
+            Jobs.later(0);
+            Jobs.click(in.getChildAt(0).findViewById(btn_item_p_m_a_s));
+        }
+        tab(2); // built now, with nobody in class
+        Jobs.later(0);
+        Jobs.click(out.getChildAt(0).findViewById(btn_item_p_m_a_s));
+        Jobs.waitFor(() -> t(null, tv_f_t_n).equals("杨帆"));
     }
 
     @Test
@@ -318,6 +377,9 @@ public class LiveClassJobTest {
         assertShows(no_logo1, badges.getChildAt(0));
         assertEquals(View.VISIBLE, card(rv_f_ta, 2).findViewById(iv_i_f_ta_a).getVisibility());
         assertEquals(View.GONE, card(rv_f_ta, 0).findViewById(iv_i_f_ta_a).getVisibility());
+        tick(170, 110, 120, 150); // 黄敏 back over her low alarm: 61 %, and her tile no longer alarms
+        Jobs.waitFor(() -> res(card(rv_f_ta, 2)) == gradual_bg4);
+        assertEquals(View.GONE, card(rv_f_ta, 2).findViewById(iv_i_f_ta_a).getVisibility());
     }
 
     private void sortBy(int row, int radio) {

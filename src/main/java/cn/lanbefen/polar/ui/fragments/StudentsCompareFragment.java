@@ -6,6 +6,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,7 +71,7 @@ public class StudentsCompareFragment extends BaseFragment {
     private Timer timer;
 
     /**
-     * One color per user, picked by list position, so the chart expects at most 60 selected users.
+     * One color per user, picked by list position; past 60 selected users the colors repeat.
      */
     int[] stringsColor = new int[]{
             Color.rgb(182, 110, 229),
@@ -383,7 +384,8 @@ public class StudentsCompareFragment extends BaseFragment {
         ArrayList<String> xtime = new ArrayList<>();
         // Each user's comma-separated samples become one series; x is the sample index.
         for (int i = 0; i < list.size(); i++) {
-            String[] datas = list.get(i).getSportData().getHrSample().split(",");
+            String hrSample = list.get(i).getSportData().getHrSample();
+            String[] datas = TextUtils.isEmpty(hrSample) ? new String[0] : hrSample.split(",");
             List<Entry> hrDatas = new ArrayList<>();
             // The x labels come only from the first user, one label per sample.
             if(i==0) {
@@ -396,9 +398,9 @@ public class StudentsCompareFragment extends BaseFragment {
             }
             else {
                 if (datas.length != 0) {
-                    // Later series are cut to the first user's length and read datas[j] for each
-                    // index, so each needs at least that many values.
-                    for (int j = 0; j < xtime.size(); j++) {
+                    // Later series are cut to the first user's length; a shorter one (its sample
+                    // for this second not yet taken) ends where its values do.
+                    for (int j = 0; j < xtime.size() && j < datas.length; j++) {
                         hrDatas.add(new Entry(j,Integer.parseInt(datas[j])));
                     }
                 }
@@ -408,7 +410,7 @@ public class StudentsCompareFragment extends BaseFragment {
             //禁用坐标高度绘制
             lineDataSet.setDrawValues(false);
             lineDataSet.setLineWidth(3f);    //线宽
-            lineDataSet.setColor(stringsColor[i]);//线的颜色
+            lineDataSet.setColor(stringsColor[i % stringsColor.length]);//线的颜色
             lineDataSet.setDrawCircles(false);//不显示圆点
             sets.add(lineDataSet);
         }

@@ -341,9 +341,11 @@ public class TeamComparedFragment extends BaseFragment implements View.OnClickLi
             for (int i = 0; i < list1.size(); i++) {
                 list1.set(i, list1.get(i) / list.size());
             }
-            // The badge count comes from the selected member. Slots are only ever hidden in this
-            // class, so a slot hidden by one refresh stays hidden on later ones.
-            switch (usersBean.getBadgeNum()) {
+            // The badge count comes from the member shown below: the selected one, or the first
+            // user while none in the list is selected (the list was empty when this tab was
+            // built, or the selected one left). Slots are only ever hidden in this class, so a
+            // slot hidden by one refresh stays hidden on later ones.
+            switch ((list.contains(usersBean) ? usersBean : list.get(0)).getBadgeNum()) {
                 case 1:
                     tvAFTH2.setVisibility(View.GONE);
                     tvAFTH3.setVisibility(View.GONE);
@@ -779,6 +781,11 @@ public class TeamComparedFragment extends BaseFragment implements View.OnClickLi
 
     @Override
     public void onDestroyView() {
+        // Destroyed while shown (the activity finishing), no hide cancels the refresh; a view
+        // built again gets a new timer when it is shown.
+        if (timer != null) {
+            timer.cancel();
+        }
         super.onDestroyView();
     }
 

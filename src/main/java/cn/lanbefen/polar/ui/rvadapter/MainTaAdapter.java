@@ -124,6 +124,8 @@ public class MainTaAdapter extends RecyclerView.Adapter<MainTaAdapter.MainTaHold
             holder.iv_i_f_ta_a.setVisibility(View.VISIBLE);
         } else if (usersBean.getSportData().getCurrHr() <= usersBean.getMinAlarmHr()) {
             holder.iv_i_f_ta_a.setVisibility(View.VISIBLE);
+        } else {
+            holder.iv_i_f_ta_a.setVisibility(View.GONE);
         }
         // 1 loads the bottom arrow, 2 the yes mark and 3 the top arrow. Any other value loads
         // nothing into the image view.

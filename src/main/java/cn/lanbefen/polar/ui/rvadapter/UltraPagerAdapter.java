@@ -3,6 +3,7 @@ package cn.lanbefen.polar.ui.rvadapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.support.v4.view.PagerAdapter;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -121,7 +122,8 @@ public class UltraPagerAdapter extends PagerAdapter {
         // Training time is followed by ":00", e.g. 45 becomes "/45:00".
         a_m_d_t2.setText("/" + usersBean.getTrainingTime() + ":00");
         tv_a_m_d_b.setText(usersBean.getSportData().getCurrHr() + "");
-        tv_a_m_d_mb.setText(UserUtils.getPh(usersBean.getSportData().getHrSample().split(",")) + "");
+        // Before the first second is counted there are no samples: 0, as the chart has no line.
+        tv_a_m_d_mb.setText((TextUtils.isEmpty(usersBean.getSportData().getHrSample()) ? 0 : UserUtils.getPh(usersBean.getSportData().getHrSample().split(","))) + "");
         tv_a_m_d_dqxlzb.setText(usersBean.getSportData().getPercentum() + "%");
         // A minimum of 211 is displayed as 0.
         tv_a_m_d_pjxlzb.setText(((usersBean.getSportData().getMinHeartRate() == 211) ? 0 : usersBean.getSportData().getMinHeartRate()) + "");
@@ -132,10 +134,12 @@ public class UltraPagerAdapter extends PagerAdapter {
 
         int ph = 0;
         // The team average uses integer division over all students, e.g. 70, 80 and 81 sum to 231
-        // and show 77. This is never called with an empty list, because getCount returns 0 then.
+        // and show 77; students with no samples yet add nothing. This is never called with an
+        // empty list, because getCount returns 0 then.
         for (int i = 0; i < usersBeanList.size(); i++) {
-            ph += UserUtils.getPh(usersBeanList.get(i).getSportData().getHrSample().split(","));
-
+            if (!TextUtils.isEmpty(usersBeanList.get(i).getSportData().getHrSample())) {
+                ph += UserUtils.getPh(usersBeanList.get(i).getSportData().getHrSample().split(","));
+            }
         }
         tv_a_m_tt.setText("团队平均心率：" + ph / usersBeanList.size());
         int[] s;
@@ -201,7 +205,8 @@ public class UltraPagerAdapter extends PagerAdapter {
             ArrayList<String> s1 = new ArrayList<>();
             // Each sample becomes one entry at x = its index, and the matching label from
             // getNowBeforeMinute goes into s1 at the same index.
-            String[] split = usersBean.getSportData().getHrSample().split(",");
+            String hrSample = usersBean.getSportData().getHrSample();
+            String[] split = TextUtils.isEmpty(hrSample) ? new String[0] : hrSample.split(",");
             if (split.length != 0) {
                 for (int i = 0; i < split.length; i++) {
                     entryList.add(new Entry(i, Integer.parseInt(split[i])));
