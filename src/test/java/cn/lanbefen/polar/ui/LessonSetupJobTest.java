@@ -17,6 +17,9 @@ import cn.lanbefen.polar.Jobs;
 import cn.lanbefen.polar.PolarApp;
 import cn.lanbefen.polar.R;
 import cn.lanbefen.polar.net.bean.UsersBean;
+import cn.lanbefen.polar.net.bean.greendaobean.CoursesBean;
+import cn.lanbefen.polar.net.bean.greendaobean.CoursesBeanDao;
+import cn.lanbefen.polar.net.bean.greendaobean.StudentsBean;
 import cn.lanbefen.polar.net.bean.greendaobean.UploadLessonsBean;
 import cn.lanbefen.polar.stubs.HeartRateStraps;
 import cn.lanbefen.polar.stubs.SchoolServer;
@@ -26,6 +29,7 @@ import cn.lanbefen.polar.ui.activities.SelectTrainingAreaActivity;
 import cn.lanbefen.polar.ui.activities.StudentsSensersActivity;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import org.junit.After;
 import org.junit.Test;
@@ -187,6 +191,23 @@ public class LessonSetupJobTest {
         assertEquals("3", lesson(shadowOf(custom).getNextStartedActivity()).getTargetRange());
     }
 
+    @Test
+    public void aStudentWithoutASensorIsListedWithADash() throws Exception {
+        server = SchoolServer.start(SchoolServer.PORT);
+        CourseListActivity list = Jobs.signIn("t001", "123456");
+        CoursesBeanDao courses = PolarApp.getPolarApp().getDaoSession().getCoursesBeanDao();
+        CoursesBean course = courses.load(11L);
+        String students = new Gson().toJson(course.getStudents()).replace("\"deviceId\":\"1A2B3C02\",", ""); // 李娜 has none yet
+        course.setStudents(new Gson().fromJson(students, new TypeToken<List<StudentsBean>>() {}.getType()));
+        courses.update(course);
+        Jobs.click(((RecyclerView) list.findViewById(R.id.rv_a_courselist)).getChildAt(0).findViewById(R.id.btn_item_courselist_st));
+        SelectTrainingAreaActivity area = Jobs.next(list);
+        Jobs.click(area.findViewById(R.id.iv_a_sta_next));
+        StudentsSensersActivity sensors = Jobs.next(area);
+        View row = ((RecyclerView) sensors.findViewById(R.id.rv_a_s_s_1)).getChildAt(1);
+        assertEquals("李娜 —", text(row, R.id.tv_item_s_s_name) + " " + text(row, R.id.tv_chuanGanQiId));
+    }
+
     /** With the school server up, signs in as t001 and taps 开始 on the course list's row. */
     private SelectTrainingAreaActivity start(int row) throws Exception {
         server = SchoolServer.start(SchoolServer.PORT);
@@ -209,7 +230,11 @@ public class LessonSetupJobTest {
     }
 
     private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return text(a.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Which of the four range blocks shows its check mark, e.g. "0100". */

@@ -105,14 +105,15 @@ public class StudentsSensersAdapter extends RecyclerView.Adapter<StudentsSensers
         }
         DisplayMetrics displayMetrics = context.getResources().getDisplayMetrics();
         int height = displayMetrics.heightPixels;
-        // Sensors already assigned to a student are dropped from the selectable list
+        // Sensors already assigned to a student are dropped from the selectable list; a student
+        // without one (no device id) drops nothing
         for (int i = 0; i < mStudentData.size(); i++) {
 
             // This runs on every bind and removes entries from the list passed to setSensorData,
             // so the caller's list shrinks too.
             String did = mStudentData.get(i).getDeviceId();
             for (int j = 0; j < mSensorData.size(); j++) {
-                if (did.equals(mSensorData.get(j).getDeviceId())) {
+                if (did != null && did.equals(mSensorData.get(j).getDeviceId())) {
                     mSensorData.remove(j);
                 }
             }
