@@ -342,6 +342,37 @@ public class HistoryJobTest {
     }
 
     @Test
+    public void rowsBoundAgainShowOnlyTheirOwnBadgesAndTimes() throws Exception {
+        // two saved lessons: one stored at its start, before a save wrote its end time; one of
+        // 5 min with a badge each 5 min, which 张伟 earns with 300 s in zone 3
+        CourseListActivity list = Jobs.signIn("t001", "123456");
+        DaoSession db = PolarApp.getPolarApp().getDaoSession();
+        db.getUploadLessonsBeanDao().insert(new UploadLessonsBean(null, "初二1班体育", 1, 11, 5, 30, 10, "3,4",
+                "2025-11-03 08:00:00", null, new ArrayList<>()));
+        UploadLessonsBean lesson = new UploadLessonsBean(null, "初二1班体育", 1, 11, 5, 5, 5, "3,4",
+                "2025-11-04 08:00:00", "2025-11-04 08:05:00", new ArrayList<>());
+        db.getUploadLessonsBeanDao().insert(lesson);
+        UploadSportDataBean sport = new UploadSportDataBean();
+        sport.setTotalTime(300);
+        sport.setHrSample(String.join(",", Collections.nCopies(300, "150")));
+        sport.setSportTime(lesson.getStartTime());
+        db.getUploadStudentsBeanDao().insert(new UploadStudentsBean(null, lesson.getId(), 101, 21, "", 0, 0, sport));
+        HistoryRecordActivity h = history(list, 0);
+        pickTime(h, 2); // 2025-10-20: every row shows two badge slots
+        pickTime(h, 0);
+        View a = row((RecyclerView) h.findViewById(R.id.rv_a_hr_s), 0);
+        assertEquals(Arrays.asList(View.VISIBLE, View.GONE), Arrays.asList(a.findViewById(R.id.iv_i_h_s_h1).getVisibility(),
+                a.findViewById(R.id.iv_i_h_s_h2).getVisibility()));
+        // a row of the time list bound to 2025-10-20, then to the lesson without an end time
+        Jobs.click(h.findViewById(R.id.tv_a_hr_t));
+        RecyclerView times = popup().findViewById(R.id.rv_p_h_t);
+        RecyclerView.ViewHolder row = times.getAdapter().createViewHolder(times, 0);
+        times.getAdapter().bindViewHolder(row, 2);
+        times.getAdapter().bindViewHolder(row, 1);
+        assertEquals("", text(row.itemView, R.id.tv_i_hr_t));
+    }
+
+    @Test
     public void passCountBadgeHistogramAndMarksOfASavedLesson() throws Exception {
         // a lesson stored as MainActivity.saveData stores it: 10 min, badges every 5 min, range
         // "3,4"; 张伟 601 s, 李娜 600 s and 王芳 300 s in zone 3; a team mark and one for 李娜

@@ -209,6 +209,13 @@ public class HistoryRecordPdAdapter extends RecyclerView.Adapter<HistoryRecordPd
                         .load(R.drawable.yes_logo1)
                         .into(holder.iv_i_h_s_h1);
                 switch (historyBean.getBadgNum()) {
+                    case 1:
+                        holder.iv_i_h_s_h2.setVisibility(View.GONE);
+                        holder.iv_i_h_s_h3.setVisibility(View.GONE);
+                        holder.iv_i_h_s_h4.setVisibility(View.GONE);
+                        holder.iv_i_h_s_h5.setVisibility(View.GONE);
+                        holder.iv_i_h_s_h6.setVisibility(View.GONE);
+                        break;
                     case 2:
                         holder.iv_i_h_s_h2.setVisibility(View.VISIBLE);
                         Picasso.with(context)

@@ -51,9 +51,11 @@ public class HistoryTimeAdapter extends RecyclerView.Adapter<HistoryTimeAdapter.
                 if (!TextUtils.isEmpty(mUpLoadList.get(position).getEndTime())) {
                     // Start time loses its last 3 characters and end time keeps only its part
                     // after the space, minus 3 characters. So "yyyy-MM-dd HH:mm:ss" becomes
-                    // "yyyy/MM/dd HH:mm—HH:mm". Upload rows with an empty end time are not
-                    // written.
+                    // "yyyy/MM/dd HH:mm—HH:mm". Upload rows with an empty end time are left
+                    // blank, also when the row showed another lesson before.
                     holder.tv_i_hr_t.setText(mUpLoadList.get(position).getStartTime().substring(0, mUpLoadList.get(position).getStartTime().length() - 3).replace("-","/") + "—" + mUpLoadList.get(position).getEndTime().split(" ")[1].substring(0, mUpLoadList.get(position).getEndTime().split(" ")[1].length() - 3).replace("-","/"));
+                } else {
+                    holder.tv_i_hr_t.setText("");
                 }
             } else {
                 // Lesson rows use a plain hyphen and are written without an end-time check.
@@ -62,6 +64,8 @@ public class HistoryTimeAdapter extends RecyclerView.Adapter<HistoryTimeAdapter.
         } else if (mUpLoadList.size() > 0 && mLessonList.size() == 0) {
             if (!TextUtils.isEmpty(mUpLoadList.get(position).getEndTime())) {
                 holder.tv_i_hr_t.setText(mUpLoadList.get(position).getStartTime().substring(0, mUpLoadList.get(position).getStartTime().length() - 3).replace("-","/") + "—" + mUpLoadList.get(position).getEndTime().split(" ")[1].substring(0, mUpLoadList.get(position).getEndTime().split(" ")[1].length() - 3).replace("-","/"));
+            } else {
+                holder.tv_i_hr_t.setText("");
             }
         } else if (mUpLoadList.size() == 0 && mLessonList.size() > 0) {
             // The upload list is empty here, so the offset is zero.
