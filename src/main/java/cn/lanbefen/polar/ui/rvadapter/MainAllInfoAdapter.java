@@ -114,7 +114,7 @@ public class MainAllInfoAdapter extends RecyclerView.Adapter<MainAllInfoAdapter.
         holder.tv_i_f_a_p.setText(usersBean.getSportData().getPercentum()+"%");
 
         // When the current heart rate reaches the user's alarm limit, the card pulses between full
-        // and 0.6 opacity every 800 ms.
+        // and 0.6 opacity every 800 ms; below it, it stands still.
         if(usersBean.getSportData().getCurrHr()>=usersBean.getMaxAlarmHr()){
             AlphaAnimation alpha = new AlphaAnimation(1.0F,0.6F);
             alpha.setDuration(800);
@@ -125,6 +125,8 @@ public class MainAllInfoAdapter extends RecyclerView.Adapter<MainAllInfoAdapter.
             alpha.setRepeatCount(AlphaAnimation.INFINITE);
             //添加动画效果
             holder.itemCilke.startAnimation(alpha);
+        } else {
+            holder.itemCilke.clearAnimation();
         }
 
         // The percentage bands are above 90, 80–90, 70–79 and 60–69. Everything else, including

@@ -100,7 +100,7 @@ public class MainScAdapter extends RecyclerView.Adapter<MainScAdapter.MainScHold
         holder.tv_i_f_a_b.setText( usersBean.getSportData().getAvgHr() +"");
         holder.tv_i_f_a_p.setText(usersBean.getSportData().getPercentum() + "%");
         // Rows blink once the current heart rate reaches the user's alarm limit: alpha goes from 1
-        // to 0.3 over 2 s and back, repeating without end (-1 is INFINITE).
+        // to 0.3 over 2 s and back, repeating without end (-1 is INFINITE); below it, they stand still.
         if(usersBean.getSportData().getCurrHr() >= usersBean.getMaxAlarmHr()) {
             AlphaAnimation animation = new AlphaAnimation(1f,0.3f);
             animation.setDuration(2000);
@@ -108,6 +108,8 @@ public class MainScAdapter extends RecyclerView.Adapter<MainScAdapter.MainScHold
             animation.setRepeatMode(Animation.REVERSE);
             animation.setRepeatCount(-1);
             holder.arl_i_f_a.startAnimation(animation);
+        } else {
+            holder.arl_i_f_a.clearAnimation();
         }
         // Percent bands: above 90 uses pic_bg, 80–90 pic_bg2, 70–79 pic_bg4, 60–69 pic_bg5, and
         // anything below 60 falls through to pic_bg3.
