@@ -8,6 +8,7 @@ import android.net.NetworkInfo;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewRootImpl;
 import android.widget.Button;
 import android.widget.Chronometer;
 import android.widget.PopupWindow;
@@ -159,11 +160,16 @@ public class EndLessonJobTest {
     public void everyFiveSecondsThePresentStudentsAreSaved() throws Exception {
         MainActivity main = startLesson(Jobs.signIn("t001", "123456"));
         ticks(3);
+        // the window hidden, the chronometer takes no further second while Robolectric's clock
+        // moves on with the frames drawn during the wait
+        ((ViewRootImpl) main.getWindow().getDecorView().getViewRootImpl()).dispatchAppVisibility(false);
+        Jobs.later(10);
         final long ticked = System.currentTimeMillis() / 1000 * 1000; // the end time is to the second
         final UploadLessonsBean lesson = lesson();
         // a save after the last tick: every row has its samples, and the end time is moved to then
         Jobs.waitFor(() -> rows(lesson).stream().allMatch(r -> "150,150,150,150".equals(r.getSportData().getHrSample()))
                 && time(lesson().getEndTime()) >= ticked);
+        Jobs.show(main);
         List<UploadStudentsBean> rows = rows(lesson);
         assertEquals(5, rows.size());
         assertEquals(4, rows.get(4).getSportData().getTotalTime());
