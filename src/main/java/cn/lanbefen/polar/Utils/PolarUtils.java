@@ -152,11 +152,7 @@ public class PolarUtils {
             i+=2;
         }
         // The sum's low byte in two digits: 0x1AB → "ab", 0x0A → "0a", 0x10EF → "ef".
-        String checkValue = parse10to16L2(value & 0xFF);
-        if (checkValue.length() > 2){
-            checkValue = checkValue.substring(1);
-        }
-        return checkValue;
+        return parse10to16L2(value & 0xFF);
     }
 
     /**
