@@ -314,13 +314,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         Log.e("onStart", "onStart");
         if (getIntent().getStringExtra("uploadLesson") != null) {
             // The autosave is set up only while both fields are null. After stopCourse or a
-            // delete, myTimerTask is null but the pool field stays set, so a later onStart does
+            // delete, autoSaveTask is null but the pool field stays set, so a later onStart does
             // not schedule it again.
-            if (newScheduledThreadPool == null && myTimerTask == null) {
+            if (newScheduledThreadPool == null && autoSaveTask == null) {
                 newScheduledThreadPool = Executors.newScheduledThreadPool(1);
-                myTimerTask = new myTimerTask();
+                autoSaveTask = new myTimerTask();
                 // Saves the roster every 5000 ms, starting at once, on the pool's single thread.
-                newScheduledThreadPool.scheduleAtFixedRate(myTimerTask, 0, 5 * 1000, TimeUnit.MILLISECONDS);
+                newScheduledThreadPool.scheduleAtFixedRate(autoSaveTask, 0, 5 * 1000, TimeUnit.MILLISECONDS);
             }
         }
     }
@@ -1133,9 +1133,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         }
                         ctAMT.stop();
                         stopTime = false;
-                        if (myTimerTask != null) {
-                            myTimerTask.cancel();
-                            myTimerTask = null;
+                        if (autoSaveTask != null) {
+                            autoSaveTask.cancel();
+                            autoSaveTask = null;
                         }
                         if (newScheduledThreadPool != null) {
                             newScheduledThreadPool.shutdown();
@@ -1213,9 +1213,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         ctAMT.stop();
         stopTime = false;
-        if (myTimerTask != null) {
-            myTimerTask.cancel();
-            myTimerTask = null;
+        if (autoSaveTask != null) {
+            autoSaveTask.cancel();
+            autoSaveTask = null;
         }
         // Shutting the executor down is what stops the five-second autosave. By default a
         // ScheduledThreadPoolExecutor drops periodic tasks on shutdown. TimerTask.cancel only
@@ -1712,13 +1712,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (endPopupWindow != null) {
             endPopupWindow.dismiss();
         }
-        if (myTimerTask != null) {
-            myTimerTask.cancel();
-            myTimerTask = null;
+        if (autoSaveTask != null) {
+            autoSaveTask.cancel();
+            autoSaveTask = null;
         }
-        if (myTimerTask1 != null) {
-            myTimerTask1.cancel();
-            myTimerTask1 = null;
+        if (backgroundUpdateTask != null) {
+            backgroundUpdateTask.cancel();
+            backgroundUpdateTask = null;
         }
         // shutdownNow drops tick work still queued on the data thread.
         if (fixedThreadPool != null) {
@@ -1741,7 +1741,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private Timer timer;
     private Timer timer1;
     long elapsedSeconds;
-    private myTimerTask myTimerTask;
+    private myTimerTask autoSaveTask;
 
     /**
      * Autosave body. It is run by newScheduledThreadPool, not by a Timer, so only shutting that
@@ -1759,7 +1759,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private BroadcastReceiver mStatusReceive;
 
     private ScheduledExecutorService scheduledExecutorService;
-    private myTimerTask1 myTimerTask1;
+    private myTimerTask1 backgroundUpdateTask;
     private int position;
 
     @Override
@@ -1769,8 +1769,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // A Chronometer stops ticking while its window is not visible. This task keeps user data
         // updating once a second in the background. Each onStop creates a fresh executor.
         scheduledExecutorService = Executors.newScheduledThreadPool(1);
-        myTimerTask1 = new myTimerTask1();
-        scheduledExecutorService.scheduleAtFixedRate(myTimerTask1, 0, 1000, TimeUnit.MILLISECONDS);
+        backgroundUpdateTask = new myTimerTask1();
+        scheduledExecutorService.scheduleAtFixedRate(backgroundUpdateTask, 0, 1000, TimeUnit.MILLISECONDS);
     }
 
     /**
