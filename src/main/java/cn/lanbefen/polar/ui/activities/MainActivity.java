@@ -533,38 +533,38 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     switch (sortMode) {
                         case 21:
                             sortNameS(ca);
-                            notify1();
+                            refreshVisibleLists();
                             break;
                         case 22:
                             sortMS();
-                            notify1();
+                            refreshVisibleLists();
                             break;
                         case 23:
                             sortHS();
-                            notify1();
+                            refreshVisibleLists();
                             break;
                         case 24:
                             sortSnS();
-                            notify1();
+                            refreshVisibleLists();
                             break;
                     }
                 } else {
                     switch (sortMode) {
                         case 11:
                             sortNameJ(ca);
-                            notify1();
+                            refreshVisibleLists();
                             break;
                         case 12:
                             sortMJ();
-                            notify1();
+                            refreshVisibleLists();
                             break;
                         case 13:
                             sortHJ();
-                            notify1();
+                            refreshVisibleLists();
                             break;
                         case 14:
                             sortSnJ();
-                            notify1();
+                            refreshVisibleLists();
                             break;
                     }
                 }
@@ -1051,7 +1051,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     sortNameJ(ca);
                 }
-                notify1();
+                refreshVisibleLists();
                 sortPopupWindow.dismiss();
                 break;
             case R.id.tv_m_p_m:
@@ -1060,7 +1060,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     sortMJ();
                 }
-                notify1();
+                refreshVisibleLists();
                 sortPopupWindow.dismiss();
                 break;
             case R.id.tv_m_p_h:
@@ -1069,7 +1069,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     sortHJ();
                 }
-                notify1();
+                refreshVisibleLists();
                 sortPopupWindow.dismiss();
                 break;
             case R.id.tv_m_p_j:
@@ -1078,7 +1078,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     sortSnJ();
                 }
-                notify1();
+                refreshVisibleLists();
                 sortPopupWindow.dismiss();
                 break;
             case R.id.iv_a_m_sort:
@@ -1649,7 +1649,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * Only fragments that are visible and already have an adapter are refreshed. The comparison
      * tab also rebinds its data after a sort.
      */
-    private void notify1() {
+    private void refreshVisibleLists() {
         if (allInfoFragment.isVisible()) {
             if (allInfoFragment.mainAllInfoAdapter != null) {
                 allInfoFragment.mainAllInfoAdapter.notifyDataSetChanged();
