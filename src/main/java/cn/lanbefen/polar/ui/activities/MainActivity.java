@@ -181,8 +181,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     private CoursesBeanDao coursesBeanDao = PolarApp.getPolarApp().getDaoSession().getCoursesBeanDao();
     private LessonsBeanDao lessonsBeanDao = PolarApp.getPolarApp().getDaoSession().getLessonsBeanDao();
     private StudentsBeanXDao studentsBeanXDao = PolarApp.getPolarApp().getDaoSession().getStudentsBeanXDao();
-    private int size = 0;
-    private int uploadSize = 0;
+    private int courseIndex = 0;
+    private int uploadIndex = 0;
     // The newest lesson id of the course's last lesson-sync reply; lessons without students are
     // deleted, so the database alone can fall behind it.
     private int lastLessonId = 0;
@@ -1239,10 +1239,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     localUploadLessonAll = PolarApp.getPolarApp().getDaoSession().getUploadLessonsBeanDao().loadAll();
                     if (localUploadLessonAll != null)
                         if (localUploadLessonAll.size() != 0) {
-                            // Uploading starts at index uploadSize (0 on first use) and walks
+                            // Uploading starts at index uploadIndex (0 on first use) and walks
                             // through every pending local lesson, not only the one just finished.
                             // Lessons left over from earlier offline sessions are sent too.
-                            uploadData(localUploadLessonAll.get(uploadSize));
+                            uploadData(localUploadLessonAll.get(uploadIndex));
                         }
                 }
                 gotoActivity(CourseListActivity.class);
@@ -1272,18 +1272,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // the server refused stays for a later upload. Either way the chain moves on to the
                 // next lesson. After the last lesson, device, visit and course sync begins.
                 if (resBody.body().errno == 0) {
-                    if (uploadSize != localUploadLessonAll.size() - 1) {
+                    if (uploadIndex != localUploadLessonAll.size() - 1) {
                         deleterData(uploadLessonsBean);
-                        uploadSize++;
-                        uploadData(localUploadLessonAll.get(uploadSize));
+                        uploadIndex++;
+                        uploadData(localUploadLessonAll.get(uploadIndex));
                     } else {
                         deleterData(uploadLessonsBean);
                         LoadData();
                     }
                 } else {
-                    if (uploadSize != localUploadLessonAll.size() - 1) {
-                        uploadSize++;
-                        uploadData(localUploadLessonAll.get(uploadSize));
+                    if (uploadIndex != localUploadLessonAll.size() - 1) {
+                        uploadIndex++;
+                        uploadData(localUploadLessonAll.get(uploadIndex));
                     } else {
                         LoadData();
                     }
@@ -1403,9 +1403,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             }
                         }
                         if (MainActivity.this.alllistCoursesBean != null && MainActivity.this.alllistCoursesBean.size() > 0) {
-                            // Lesson sync starts at index size. size also advances per course, so
-                            // a second run continues from where the last one stopped.
-                            circulationClassRoom(MainActivity.this.alllistCoursesBean.get(size));
+                            // Lesson sync starts at index courseIndex. courseIndex also advances
+                            // per course, so a second run continues from where the last one stopped.
+                            circulationClassRoom(MainActivity.this.alllistCoursesBean.get(courseIndex));
                         }
                     }
                 }
@@ -1453,10 +1453,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         // one.
                         circulationClassRoom(bean);
                     } else {
-                        if (size != alllistCoursesBean.size() - 1) {
-                            size++;
+                        if (courseIndex != alllistCoursesBean.size() - 1) {
+                            courseIndex++;
                             lastLessonId = 0;
-                            circulationClassRoom(alllistCoursesBean.get(size));
+                            circulationClassRoom(alllistCoursesBean.get(courseIndex));
                         }
                     }
                 }
