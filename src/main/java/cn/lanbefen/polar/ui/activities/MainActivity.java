@@ -960,11 +960,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // 1 is SCROLL_STATE_DRAGGING and 0 is SCROLL_STATE_IDLE. While dragging, the tick
-                // handler skips refreshing the detail pager.
-                if (state == 1) {
+                // While dragging, the tick handler skips refreshing the detail pager.
+                if (state == ViewPager.SCROLL_STATE_DRAGGING) {
                     isDetScrooll = true;
-                } else if (state == 0) {
+                } else if (state == ViewPager.SCROLL_STATE_IDLE) {
                     isDetScrooll = false;
                 }
             }
@@ -1004,11 +1003,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // Here 2 is SCROLL_STATE_SETTLING, not dragging. Only settling and idle change the
-                // flag from this pager.
-                if (state == 2) {
+                // Here the state checked is settling, not dragging. Only settling and idle change
+                // the flag from this pager.
+                if (state == ViewPager.SCROLL_STATE_SETTLING) {
                     isDetScrooll = true;
-                } else if (state == 0) {
+                } else if (state == ViewPager.SCROLL_STATE_IDLE) {
                     isDetScrooll = false;
                 }
             }
