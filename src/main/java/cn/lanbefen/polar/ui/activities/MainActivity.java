@@ -642,13 +642,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         EditText edt_p_m = (EditText) rootView.findViewById(R.id.edt_p_m);
         ImageView iv_p_m_s = (ImageView) rootView.findViewById(R.id.iv_p_m_s);
 
-        TextView tv = (TextView) rootView.findViewById(R.id.p_m_a_q);
+        TextView absentTitle = (TextView) rootView.findViewById(R.id.p_m_a_q);
         RecyclerView rv_p_m_off = (RecyclerView) rootView.findViewById(R.id.rv_p_m_off);
         rv_p_m_off.setLayoutManager(new LinearLayoutManager(MainActivity.this));
         RecyclerView rv_p_m_t = (RecyclerView) rootView.findViewById(R.id.rv_p_m_t);
         rv_p_m_t.setLayoutManager(new LinearLayoutManager(MainActivity.this));
 
-        TextView tv1 = (TextView) rootView.findViewById(R.id.p_m_a_c);
+        TextView presentTitle = (TextView) rootView.findViewById(R.id.p_m_a_c);
         RecyclerView rv_p_m_o = (RecyclerView) rootView.findViewById(R.id.rv_p_m_o);
         rv_p_m_o.setLayoutManager(new LinearLayoutManager(MainActivity.this));
         final PopMainAddSAdapter presentPopMainAddAdapter = new PopMainAddSAdapter(MainActivity.this, true);
@@ -657,8 +657,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         rv_p_m_off.setAdapter(absentPopMainAddAdapter);
         presentPopMainAddAdapter.setData(PolarApp.getPolarApp().getUserInfos());
         absentPopMainAddAdapter.setData(queXiList);
-        tv1.setText("出席学生（" + PolarApp.getPolarApp().getUserInfos().size() + "）");
-        tv.setText("缺席学生（" + queXiList.size() + "）");
+        presentTitle.setText("出席学生（" + PolarApp.getPolarApp().getUserInfos().size() + "）");
+        absentTitle.setText("缺席学生（" + queXiList.size() + "）");
         // Moving a student from absent to present marks them isGo. saveData then skips them, and
         // no row is created for them if rows already exist. The list is sorted again so the
         // newcomer lands in the current order.
@@ -708,8 +708,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     setTaSpan();
                     trainingAreaFragment.mainTaAdapter.notifyDataSetChanged();
                 }
-                tv1.setText("出席学生（" + PolarApp.getPolarApp().getUserInfos().size() + "）");
-                tv.setText("缺席学生（" + queXiList.size() + "）");
+                presentTitle.setText("出席学生（" + PolarApp.getPolarApp().getUserInfos().size() + "）");
+                absentTitle.setText("缺席学生（" + queXiList.size() + "）");
             }
         });
         presentPopMainAddAdapter.setOnItemClickListener(new PopMainAddSAdapter.OnItemClickListener() {
@@ -742,8 +742,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     setTaSpan();
                     trainingAreaFragment.mainTaAdapter.notifyDataSetChanged();
                 }
-                tv1.setText("出席学生（" + PolarApp.getPolarApp().getUserInfos().size() + "）");
-                tv.setText("缺席学生（" + queXiList.size() + "）");
+                presentTitle.setText("出席学生（" + PolarApp.getPolarApp().getUserInfos().size() + "）");
+                absentTitle.setText("缺席学生（" + queXiList.size() + "）");
             }
         });
         rg_m_a.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -777,9 +777,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // The name match is a plain, case-sensitive contains.
                 if (!TextUtils.isEmpty(edt_p_m.getText().toString())) {
                     List<AllTeachersBean> list = new ArrayList<>();
-                    for (AllTeachersBean usersBean : allTeachersBeanList) {
-                        if (usersBean.getName().contains(edt_p_m.getText().toString())) {
-                            list.add(usersBean);
+                    for (AllTeachersBean teacher : allTeachersBeanList) {
+                        if (teacher.getName().contains(edt_p_m.getText().toString())) {
+                            list.add(teacher);
                         }
                     }
                     popMainAddTAdapter.setData(list);
