@@ -1102,8 +1102,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.btn_p_m_e_s:
                 endPopupWindow.dismiss();
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(this);
-                builder2.setTitle("提示").setMessage("是否确认保存？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder saveBuilder = new AlertDialog.Builder(this);
+                saveBuilder.setTitle("提示").setMessage("是否确认保存？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         stopCourse();
@@ -1115,13 +1115,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         dialogInterface.dismiss();
                     }
                 });
-                builder2.show();
+                saveBuilder.show();
 
                 break;
             case R.id.btn_p_m_e_d:
                 endPopupWindow.dismiss();
-                AlertDialog.Builder builder = new AlertDialog.Builder(this);
-                builder.setTitle("提示").setMessage("是否确认删除？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
+                AlertDialog.Builder deleteBuilder = new AlertDialog.Builder(this);
+                deleteBuilder.setTitle("提示").setMessage("是否确认删除？").setPositiveButton("确定", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialog, int i) {
                         // Delete stops the scan, chronometer and autosave and clears all three
@@ -1169,7 +1169,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         dialogInterface.dismiss();
                     }
                 });
-                builder.show();
+                deleteBuilder.show();
 
                 break;
             case R.id.btn_a_m_stop:
