@@ -1334,33 +1334,33 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         }
                     }
                     VisitLessonsBeanDao visitLessonsBeanDao = PolarApp.getPolarApp().getDaoSession().getVisitLessonsBeanDao();
-                    List<VisitLessonsBean> guoqiList = visitLessonsBeanDao.loadAll();
-                    if (guoqiList != null) {
-                        for (int i = 0; i < guoqiList.size(); i++) {
-                            List<TeachersBeanX> list = guoqiList.get(i).getTeachers();
+                    List<VisitLessonsBean> storedVisitLessons = visitLessonsBeanDao.loadAll();
+                    if (storedVisitLessons != null) {
+                        for (int i = 0; i < storedVisitLessons.size(); i++) {
+                            List<TeachersBeanX> list = storedVisitLessons.get(i).getTeachers();
                             // The current user is added to the end of each visit lesson's teacher
                             // list further down, which is how older stored copies for this user are
                             // recognised and deleted.
                             if (list.get(list.size() - 1).getTeacherId() == PolarApp.getPolarApp().getLoginResult().getUserId().longValue()) {
-                                visitLessonsBeanDao.delete(guoqiList.get(i));
+                                visitLessonsBeanDao.delete(storedVisitLessons.get(i));
                             }
                         }
                     }
                     List<VisitLessonsBean> list = resBody.body().getVisitLessons();
-                    List<VisitLessonsBean> bean = new ArrayList<>();
+                    List<VisitLessonsBean> unexpiredLessons = new ArrayList<>();
                     for (VisitLessonsBean visitLessonsBean : list) {
                         // Visit lessons whose end time has passed are not stored.
                         if (!CalendarUtil.isGuoQi(visitLessonsBean.getEndTime())) {
-                            bean.add(visitLessonsBean);
+                            unexpiredLessons.add(visitLessonsBean);
                         }
                     }
                     TeachersBeanX teachersBeanX = new TeachersBeanX();
                     teachersBeanX.setTeacherId(PolarApp.getPolarApp().getLoginResult().getUserId().intValue());
                     teachersBeanX.setName(PolarApp.getPolarApp().getLoginResult().getName());
-                    for (int i = 0; i < bean.size(); i++) {
-                        bean.get(i).getTeachers().add(teachersBeanX);
+                    for (int i = 0; i < unexpiredLessons.size(); i++) {
+                        unexpiredLessons.get(i).getTeachers().add(teachersBeanX);
                     }
-                    PolarApp.getPolarApp().getDaoSession().getVisitLessonsBeanDao().insertOrReplaceInTx(bean);
+                    PolarApp.getPolarApp().getDaoSession().getVisitLessonsBeanDao().insertOrReplaceInTx(unexpiredLessons);
                     // Records today as the last full sync date.
                     SharePrefrenceUtils.putString(MainActivity.this, "lastSyncDate", CalendarUtil.getCurrDate());
                     circulationCourse();
