@@ -1391,14 +1391,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                         couresPage++;
                         circulationCourse();
                     } else {
-                        final List<CoursesBean> alllistCoursesBean = coursesBeanDao.loadAll();
+                        final List<CoursesBean> allCourses = coursesBeanDao.loadAll();
                         MainActivity.this.alllistCoursesBean = new ArrayList<>();
-                        for (int i = 0; i < alllistCoursesBean.size(); i++) {
-                            List<TeachersBean> beanList = alllistCoursesBean.get(i).getTeachers();
+                        for (int i = 0; i < allCourses.size(); i++) {
+                            List<TeachersBean> beanList = allCourses.get(i).getTeachers();
                             // Only courses whose first listed teacher is the logged-in user go on
                             // to lesson sync.
                             if (beanList.get(0).getTeacherId() == PolarApp.getPolarApp().getLoginResult().getUserId().longValue()) {
-                                MainActivity.this.alllistCoursesBean.add(alllistCoursesBean.get(i));
+                                MainActivity.this.alllistCoursesBean.add(allCourses.get(i));
                             }
                         }
                         if (MainActivity.this.alllistCoursesBean != null && MainActivity.this.alllistCoursesBean.size() > 0) {
