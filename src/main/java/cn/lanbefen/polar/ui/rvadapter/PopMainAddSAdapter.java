@@ -32,8 +32,7 @@ public  class PopMainAddSAdapter extends RecyclerView.Adapter<PopMainAddSAdapter
 
     @Override
     public PopMainAddSHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        PopMainAddSHolder holder= new PopMainAddSHolder(LayoutInflater.from(context).inflate(R.layout.item_p_m_a_s, parent, false));
-        return holder;
+        return new PopMainAddSHolder(LayoutInflater.from(context).inflate(R.layout.item_p_m_a_s, parent, false));
     }
 
     @Override
