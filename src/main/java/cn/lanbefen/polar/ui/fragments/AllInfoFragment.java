@@ -40,11 +40,11 @@ public class AllInfoFragment extends BaseFragment {
 
     private Timer timer;
 
-    private boolean isFlag = false;
+    private boolean detailOpened = false;
 
     public GridLayoutManager gridLayoutManager;
 
-    private boolean isTrue = false;
+    private boolean refreshOn = false;
 
 
     private List<UsersBean> userInfos;
@@ -99,7 +99,7 @@ public class AllInfoFragment extends BaseFragment {
             public void onItemClick(View view, UsersBean usersBean, int pos) {
                 ((MainActivity) getActivity()).initSignDia(usersBean);
 
-                isFlag = false;
+                detailOpened = false;
             }
         });
 
@@ -109,9 +109,9 @@ public class AllInfoFragment extends BaseFragment {
             public void onItemClick(View view, UsersBean usersBean, int pos) {
                 ((MainActivity) getActivity()).bindData(PolarApp.getPolarApp().getUserInfos(), pos, 1);
 
-                // Opening details marks isFlag, so the next "true" state callback keeps refresh
+                // Opening details marks detailOpened, so the next "true" state callback keeps refresh
                 // off.
-                isFlag = true;
+                detailOpened = true;
             }
         });
 
@@ -125,7 +125,7 @@ public class AllInfoFragment extends BaseFragment {
                 } else {
                     PolarApp.getPolarApp().getPreUserInfos().add(userInfos.get(pos));
                 }
-                isFlag = false;
+                detailOpened = false;
             }
         });
 
@@ -136,13 +136,13 @@ public class AllInfoFragment extends BaseFragment {
                 // true resumes refresh unless the last click opened details. false stops refresh
                 // and clears that mark.
                 if (state) {
-                    if (!isFlag)
-                        isTrue = true;
+                    if (!detailOpened)
+                        refreshOn = true;
                     else
-                        isTrue = false;
+                        refreshOn = false;
                 } else {
-                    isTrue = false;
-                    isFlag = false;
+                    refreshOn = false;
+                    detailOpened = false;
                 }
             }
         });
@@ -155,10 +155,10 @@ public class AllInfoFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
-            isTrue = true;
+            refreshOn = true;
             time();
         } else {
-            isTrue = false;
+            refreshOn = false;
         }
     }
 
@@ -175,7 +175,7 @@ public class AllInfoFragment extends BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if (isTrue) {
+                            if (refreshOn) {
 
                                 requestData();
 
@@ -226,7 +226,7 @@ public class AllInfoFragment extends BaseFragment {
      * Only turns refresh back on. The next tick does the redraw.
      */
     public void upData() {
-        isTrue = true;
+        refreshOn = true;
     }
 
     @Override
