@@ -61,12 +61,12 @@ public class StudentsCompareFragment extends BaseFragment {
     public MainScAdapter mainScAdapter;
     public GridLayoutManager gridLayoutManager;
     private int studentCount;
-    private boolean isFlag;
+    private boolean detailOpened;
     /**
      * Polling runs only while this is true; visibility, the state callback and upData all change
      * it.
      */
-    private boolean isTrue;//设置数据轮询
+    private boolean refreshOn;//设置数据轮询
 
     private Timer timer;
 
@@ -163,7 +163,7 @@ public class StudentsCompareFragment extends BaseFragment {
                 ((MainActivity) getActivity()).initSignDia(usersBean);
 
                 // Cleared so a later checked state resumes polling (see the state listener).
-                isFlag = false;
+                detailOpened = false;
             }
         });
 
@@ -173,7 +173,7 @@ public class StudentsCompareFragment extends BaseFragment {
                 ((MainActivity) getActivity()).bindData(PolarApp.getPolarApp().getPreUserInfos(),position, 2);
 
                 // While the detail view is open, a checked state does not restart polling.
-                isFlag = true;
+                detailOpened = true;
             }
         });
 
@@ -188,7 +188,7 @@ public class StudentsCompareFragment extends BaseFragment {
                 requestData();
                 mainScAdapter.notifyDataSetChanged();
                 tvFS.setText("已选择" + studentCount + "人");
-                isFlag = false;
+                detailOpened = false;
             }
         });
         mainScAdapter.setonStateClickListener(new MainScAdapter.OnItemClickListener1() {
@@ -197,17 +197,17 @@ public class StudentsCompareFragment extends BaseFragment {
                 // Checked resumes polling unless a detail view is open; unchecked stops it and
                 // forgets the detail flag.
                 if (isChecked){
-                    if (isFlag==false){
-                        isTrue = true;
+                    if (detailOpened==false){
+                        refreshOn = true;
                     }
                     else {
-                        isTrue = false;
+                        refreshOn = false;
                     }
 
                 }
                 else {
-                    isTrue = false;
-                    isFlag = false;
+                    refreshOn = false;
+                    detailOpened = false;
                 }
 
             }
@@ -235,18 +235,18 @@ public class StudentsCompareFragment extends BaseFragment {
         // exists yet.
         if (isVisibleToUser)
         {
-           isTrue = true;
+           refreshOn = true;
            time();
         }
         else
         {
-            isTrue = false;
+            refreshOn = false;
         }
     }
 
     private void time()
     {
-        // Only one timer is ever created; repeat visibility changes just toggle isTrue.
+        // Only one timer is ever created; repeat visibility changes just toggle refreshOn.
         if (timer == null){
             timer = new Timer("StudentsFragment");
             // Fires at once, then every 2000 ms on the timer's own thread, so view work is posted
@@ -261,7 +261,7 @@ public class StudentsCompareFragment extends BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if(isTrue)
+                            if(refreshOn)
                             {
                                 requestData();
                                 mainScAdapter.setData(PolarApp.getPolarApp().getPreUserInfos());
@@ -281,7 +281,7 @@ public class StudentsCompareFragment extends BaseFragment {
      * Resumes polling from the next tick.
      */
     public void upData(){
-        isTrue = true;
+        refreshOn = true;
     }
 
     /**
