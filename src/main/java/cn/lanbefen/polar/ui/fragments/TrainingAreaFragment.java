@@ -41,8 +41,8 @@ public class TrainingAreaFragment extends BaseFragment {
     private List<UsersBean> userInfos;
 
     private Timer timer;
-    private boolean isFlag = false;
-    private boolean isTrue = false;
+    private boolean detailOpened = false;
+    private boolean refreshOn = false;
     boolean isV;
 
     @Nullable
@@ -78,14 +78,14 @@ public class TrainingAreaFragment extends BaseFragment {
             @Override
             public void onItemClick(UsersBean usersBean, int pos) {
                 ((MainActivity) getActivity()).initSignDia(usersBean);
-                isFlag = false;
+                detailOpened = false;
             }
         });
         mainTaAdapter.setOnItemDetClickListener(new MainTaAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(UsersBean usersBean, int pos) {
                 ((MainActivity) getActivity()).bindData(PolarApp.getPolarApp().getUserInfos(), pos, 3);
-                isFlag = true;
+                detailOpened = true;
             }
         });
         mainTaAdapter.setOnItemRemClickListener(new MainTaAdapter.OnItemClickListener() {
@@ -101,23 +101,23 @@ public class TrainingAreaFragment extends BaseFragment {
                     PolarApp.getPolarApp().getPreUserInfos().add(userInfos.get(pos));
                 }
 
-                isFlag = false;
+                detailOpened = false;
             }
         });
-        // A check sets isTrue only when the last click was not the detail click. An uncheck stops
-        // refreshing and clears isFlag.
+        // A check sets refreshOn only when the last click was not the detail click. An uncheck stops
+        // refreshing and clears detailOpened.
         mainTaAdapter.setonStateClickListener(new MainTaAdapter.OnItemClickListener1() {
             @Override
             public void onItemClick(Boolean checked) {
                 if (checked) {
-                    if (!isFlag) {
-                        isTrue = true;
+                    if (!detailOpened) {
+                        refreshOn = true;
                     } else {
-                        isTrue = false;
+                        refreshOn = false;
                     }
                 } else {
-                    isTrue = false;
-                    isFlag = false;
+                    refreshOn = false;
+                    detailOpened = false;
                 }
             }
         });
@@ -132,10 +132,10 @@ public class TrainingAreaFragment extends BaseFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         if (isVisibleToUser) {
-            isTrue = true;
+            refreshOn = true;
             time();
         } else {
-            isTrue = false;
+            refreshOn = false;
         }
 
     }
@@ -159,7 +159,7 @@ public class TrainingAreaFragment extends BaseFragment {
                         public void run() {
                             // The span count is recomputed before new data is set, so the layout
                             // fits the new count.
-                            if (isTrue) {
+                            if (refreshOn) {
                                 requestData();
                                 mainTaAdapter.setData(PolarApp.getPolarApp().getUserInfos());
                             }
@@ -173,7 +173,7 @@ public class TrainingAreaFragment extends BaseFragment {
     }
 
     public void upData() {
-        isTrue = true;
+        refreshOn = true;
     }
 
     /**
