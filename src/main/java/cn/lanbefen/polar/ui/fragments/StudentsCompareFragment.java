@@ -73,7 +73,7 @@ public class StudentsCompareFragment extends BaseFragment {
     /**
      * One color per user, picked by list position; past 60 selected users the colors repeat.
      */
-    int[] stringsColor = new int[]{
+    int[] lineColors = new int[]{
             Color.rgb(182, 110, 229),
             Color.rgb(213, 183, 17),
             Color.rgb(158, 77, 211),
@@ -410,7 +410,7 @@ public class StudentsCompareFragment extends BaseFragment {
             //禁用坐标高度绘制
             lineDataSet.setDrawValues(false);
             lineDataSet.setLineWidth(3f);    //线宽
-            lineDataSet.setColor(stringsColor[i % stringsColor.length]);//线的颜色
+            lineDataSet.setColor(lineColors[i % lineColors.length]);//线的颜色
             lineDataSet.setDrawCircles(false);//不显示圆点
             sets.add(lineDataSet);
         }
