@@ -163,7 +163,7 @@ public class TeamComparedFragment extends BaseFragment implements View.OnClickLi
     EditText edt_p_f_t;
     private Timer timer;
     UsersBean usersBean;
-    List<Integer> list1;
+    List<Integer> teamHrSeries;
     boolean isV;
 
     @Nullable
@@ -228,7 +228,7 @@ public class TeamComparedFragment extends BaseFragment implements View.OnClickLi
      */
     public void requestData() {
         list = PolarApp.getPolarApp().getUserInfos();
-        list1 = new ArrayList<>();
+        teamHrSeries = new ArrayList<>();
         // Slot j counts the users who have earned at least j+1 badges. getYseBadgeNum must not
         // exceed 6, or the loop below indexes past the array.
         int mABadgeNum[] = new int[6];
@@ -261,16 +261,16 @@ public class TeamComparedFragment extends BaseFragment implements View.OnClickLi
                     if (heartrates.length > 0) {
                         mABPHeartRateBMP += UserUtils.getPh(heartrates);
                     }
-                    // list1 becomes the element-wise sum of all users' sample series. A longer
+                    // teamHrSeries becomes the element-wise sum of all users' sample series. A longer
                     // series extends it, so its length is that of the longest series.
                     for (int j = 0; j < heartrates.length; j++) {
                         if (i == 0) {
-                            list1.add(Integer.parseInt(heartrates[j]));
+                            teamHrSeries.add(Integer.parseInt(heartrates[j]));
                         } else {
-                            if (j >= list1.size()) {
-                                list1.add(Integer.parseInt(heartrates[j]));
+                            if (j >= teamHrSeries.size()) {
+                                teamHrSeries.add(Integer.parseInt(heartrates[j]));
                             } else {
-                                list1.set(j, Integer.parseInt(heartrates[j]) + list1.get(j));
+                                teamHrSeries.set(j, Integer.parseInt(heartrates[j]) + teamHrSeries.get(j));
                             }
                         }
                     }
@@ -338,8 +338,8 @@ public class TeamComparedFragment extends BaseFragment implements View.OnClickLi
             // Each position is divided by the total user count, not by how many series reached
             // that position. Example: lengths 3 and 5 with two users → positions 3 and 4 hold half
             // of the longer series' value.
-            for (int i = 0; i < list1.size(); i++) {
-                list1.set(i, list1.get(i) / list.size());
+            for (int i = 0; i < teamHrSeries.size(); i++) {
+                teamHrSeries.set(i, teamHrSeries.get(i) / list.size());
             }
             // The badge count comes from the member shown below: the selected one, or the first
             // user while none in the list is selected (the list was empty when this tab was
@@ -667,11 +667,11 @@ public class TeamComparedFragment extends BaseFragment implements View.OnClickLi
 
     private int tt = 0;
     /**
-     * Plots the member's samples against list1, which must already hold the per-position team
+     * Plots the member's samples against teamHrSeries, which must already hold the per-position team
      * averages. x is the sample index.
      */
     public void bindData(UsersBean usersBean) {
-        if (UserUtils.getMin(list1) > usersBean.getSportData().getMinHeartRate()) {
+        if (UserUtils.getMin(teamHrSeries) > usersBean.getSportData().getMinHeartRate()) {
             lcFT.getAxisLeft().setAxisMinimum(0);
         } else {
             lcFT.getAxisLeft().setAxisMinimum(0);
@@ -684,15 +684,15 @@ public class TeamComparedFragment extends BaseFragment implements View.OnClickLi
             return;
         }
         String[] hrs = heartrate.split(",");
-        if (list1.size() != 0) {
-            for (int i = 0; i < list1.size(); i++) {
+        if (teamHrSeries.size() != 0) {
+            for (int i = 0; i < teamHrSeries.size(); i++) {
                 // Points are added only when the member's series is no longer than the team
                 // series. Plotting stops at the member's length, so the team line is cut to the
                 // same length.
-                if(hrs.length <= list1.size()) {
+                if(hrs.length <= teamHrSeries.size()) {
                     if(i < hrs.length) {
                         yVals.add(new Entry(i, Integer.parseInt(hrs[i])));
-                        yVals1.add(new Entry(i, list1.get(i)));
+                        yVals1.add(new Entry(i, teamHrSeries.get(i)));
                         xData.add(CalendarUtil.getNowBeforeMinute("00:00:00", i));
                     }
                 }
