@@ -238,7 +238,7 @@ public class TeamComparedFragment extends BaseFragment implements View.OnClickLi
             int mAMinHeartRateBMP = 0;
             int mAMaxHrPercent = 0;
             int mAAllTime = 0;
-            int mAAllTimes = 0;
+            int mACalorie = 0;
             int mAMaxCount = 0;
             double mAHeartRate = 0;
             int mA1Time = 0;
@@ -283,7 +283,7 @@ public class TeamComparedFragment extends BaseFragment implements View.OnClickLi
                     mAMinHeartRateBMP += usersBean.getSportData().getMinHeartRate() == 220 ? 0 : usersBean.getSportData().getMinHeartRate();
                     mAAllTime += usersBean.getSportData().getAllTime();
                     // The compound assignment narrows each calorie value to int before adding it.
-                    mAAllTimes += usersBean.getSportData().getCalorie();
+                    mACalorie += usersBean.getSportData().getCalorie();
                     // heartRateIndex must be a parseable decimal string. Otherwise parseDouble
                     // throws and the whole refresh stops.
                     mAHeartRate += Double.parseDouble(usersBean.getSportData().getHeartRateIndex());
@@ -325,7 +325,7 @@ public class TeamComparedFragment extends BaseFragment implements View.OnClickLi
             tvAFTMin.setText(mAMinHeartRateBMP / list.size() + "");
             tvAFTXlzb.setText((mAMaxHrPercent / list.size()) + "%");
             tvAFTTime.setText(TimeUtils.secToTime(mAAllTime / list.size()));
-            tvAFTK.setText(mAAllTimes / list.size() + "");
+            tvAFTK.setText(mACalorie / list.size() + "");
             tvAFTBxl.setText(mAMaxCount + "");
             tvAFTXlzs.setText(String.format("%.2f", mAHeartRate / list.size()));
             // Rows run from the highest zone down: row 1 shows zone 5 and row 5 shows zone 1.
