@@ -64,12 +64,12 @@ public class UltraPagerAdapter extends PagerAdapter {
 
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int j) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
 
         // Inflating with a null parent drops the root layout params from XML; the pager applies
         // its own in addView.
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_viewpager, null);
-        linearLayout.setTag(j);
+        linearLayout.setTag(position);
         TextView userName = (TextView) linearLayout.findViewById(R.id.tv_a_m_d_n);
         TextView tv_a_m_d_t = (TextView) linearLayout.findViewById(R.id.tv_a_m_d_t);
 
@@ -111,7 +111,7 @@ public class UltraPagerAdapter extends PagerAdapter {
             iv_a_m_m.setVisibility(View.GONE);
         }
 
-        final UsersBean usersBean = usersBeanList.get(j);
+        final UsersBean usersBean = usersBeanList.get(position);
 
         userName.setText(usersBean.getName());
         // The header shows the time the page was built and changes only when the page is
