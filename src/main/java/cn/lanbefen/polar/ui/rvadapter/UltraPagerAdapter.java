@@ -142,32 +142,32 @@ public class UltraPagerAdapter extends PagerAdapter {
             }
         }
         tv_a_m_tt.setText("团队平均心率：" + ph / usersBeanList.size());
-        int[] s;
+        int[] zoneShares;
         // When getAllAllTime is 0 every bar is 0. Otherwise each zone is its time × 100 /
         // getTotalTime, truncated, e.g. 90 of 600 gives 15; truncation can leave the sum below
         // 100.
         if (usersBean.getSportData().getAllAllTime() == 0) {
-            s = new int[]{0, 0, 0, 0, 0};
+            zoneShares = new int[]{0, 0, 0, 0, 0};
         } else {
-            s = new int[]{usersBean.getSportData().getAllTime1() * 100 / usersBean.getSportData().getTotalTime(),
+            zoneShares = new int[]{usersBean.getSportData().getAllTime1() * 100 / usersBean.getSportData().getTotalTime(),
 
                     usersBean.getSportData().getAllTime2() * 100 / usersBean.getSportData().getTotalTime(),
                     usersBean.getSportData().getAllTime3() * 100 / usersBean.getSportData().getTotalTime(),
                     usersBean.getSportData().getAllTime4() * 100 / usersBean.getSportData().getTotalTime(),
                     usersBean.getSportData().getAllTime5() * 100 / usersBean.getSportData().getTotalTime()};
         }
-        // Bars run in reverse: p1 shows zone 5 (s[4]) down to p5 showing zone 1, matching tv1 to
+        // Bars run in reverse: p1 shows zone 5 (zoneShares[4]) down to p5 showing zone 1, matching tv1 to
         // tv5 below.
-        p1.setProgress(s[4]);
-        tv_a_m_1.setText(s[4] + "%");
-        p2.setProgress(s[3]);
-        tv_a_m_2.setText(s[3] + "%");
-        p3.setProgress(s[2]);
-        tv_a_m_3.setText(s[2] + "%");
-        p4.setProgress(s[1]);
-        tv_a_m_4.setText(s[1] + "%");
-        p5.setProgress(s[0]);
-        tv_a_m_5.setText(s[0] + "%");
+        p1.setProgress(zoneShares[4]);
+        tv_a_m_1.setText(zoneShares[4] + "%");
+        p2.setProgress(zoneShares[3]);
+        tv_a_m_2.setText(zoneShares[3] + "%");
+        p3.setProgress(zoneShares[2]);
+        tv_a_m_3.setText(zoneShares[2] + "%");
+        p4.setProgress(zoneShares[1]);
+        tv_a_m_4.setText(zoneShares[1] + "%");
+        p5.setProgress(zoneShares[0]);
+        tv_a_m_5.setText(zoneShares[0] + "%");
 
         //折线图
         {
@@ -202,21 +202,21 @@ public class UltraPagerAdapter extends PagerAdapter {
             leftAxis.setTextSize(11f);
             leftAxis.setTextColor(Color.RED);
             List<Entry> entryList = new ArrayList<>();
-            ArrayList<String> s1 = new ArrayList<>();
+            ArrayList<String> xLabels = new ArrayList<>();
             // Each sample becomes one entry at x = its index, and the matching label from
-            // getNowBeforeMinute goes into s1 at the same index.
+            // getNowBeforeMinute goes into xLabels at the same index.
             String hrSample = usersBean.getSportData().getHrSample();
             String[] split = TextUtils.isEmpty(hrSample) ? new String[0] : hrSample.split(",");
             if (split.length != 0) {
                 for (int i = 0; i < split.length; i++) {
                     entryList.add(new Entry(i, Integer.parseInt(split[i])));
-                    s1.add(CalendarUtil.getNowBeforeMinute("00:00:00",i));
+                    xLabels.add(CalendarUtil.getNowBeforeMinute("00:00:00",i));
 
                 }
             }
 
-            // The formatter maps each x index to the s1 label at that index.
-            DayAxisValueFormatter formatter = new DayAxisValueFormatter(s1);
+            // The formatter maps each x index to the label in xLabels at that index.
+            DayAxisValueFormatter formatter = new DayAxisValueFormatter(xLabels);
             XAxis xAxis1 = lc_a_m_c.getXAxis();
             xAxis1.setValueFormatter(formatter);
 
