@@ -290,9 +290,9 @@ public class UltraPagerAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // The page at the current pager index is recreated, the others stay
-        RelativeLayout linearLayout = (RelativeLayout) object;
+        RelativeLayout wrapper = (RelativeLayout) object;
         int currentPagerIdx = ((MainActivity) context).getCurrentPagerIdx();
-        if (currentPagerIdx == (int) linearLayout.getChildAt(0).getTag()) {
+        if (currentPagerIdx == (int) wrapper.getChildAt(0).getTag()) {
             return POSITION_NONE;
         } else {
             return POSITION_UNCHANGED;
