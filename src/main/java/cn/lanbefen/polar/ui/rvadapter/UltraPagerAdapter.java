@@ -70,42 +70,42 @@ public class UltraPagerAdapter extends PagerAdapter {
         // its own in addView.
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_viewpager, null);
         linearLayout.setTag(position);
-        TextView userName = (TextView) linearLayout.findViewById(R.id.tv_a_m_d_n);
-        TextView tv_a_m_d_t = (TextView) linearLayout.findViewById(R.id.tv_a_m_d_t);
+        TextView userName = linearLayout.findViewById(R.id.tv_a_m_d_n);
+        TextView tv_a_m_d_t = linearLayout.findViewById(R.id.tv_a_m_d_t);
 
 
-        TextView a_m_d_t1 = (TextView) linearLayout.findViewById(R.id.a_m_d_t1);
-        TextView a_m_d_t2 = (TextView) linearLayout.findViewById(R.id.a_m_d_t2);
-        TextView tv_a_m_d_b = (TextView) linearLayout.findViewById(R.id.tv_a_m_d_b);
-        TextView tv_a_m_d_mb = (TextView) linearLayout.findViewById(R.id.tv_a_m_d_mb);
-        TextView tv_a_m_d_dqxlzb = (TextView) linearLayout.findViewById(R.id.tv_a_m_d_dqxlzb);
-        TextView tv_a_m_d_pjxlzb = (TextView) linearLayout.findViewById(R.id.tv_a_m_d_pjxlzb);
-        TextView tv_a_m_d_k = (TextView) linearLayout.findViewById(R.id.tv_a_m_d_k);
-        TextView tv_a_m_d_zdxl = (TextView) linearLayout.findViewById(R.id.tv_a_m_d_zdxl);
-        TextView tv_a_m_d_xlzs = (TextView) linearLayout.findViewById(R.id.tv_a_m_d_xlzs);
-        TextView tv_a_m_tt = (TextView) linearLayout.findViewById(R.id.tv_a_m_tt);
+        TextView a_m_d_t1 = linearLayout.findViewById(R.id.a_m_d_t1);
+        TextView a_m_d_t2 = linearLayout.findViewById(R.id.a_m_d_t2);
+        TextView tv_a_m_d_b = linearLayout.findViewById(R.id.tv_a_m_d_b);
+        TextView tv_a_m_d_mb = linearLayout.findViewById(R.id.tv_a_m_d_mb);
+        TextView tv_a_m_d_dqxlzb = linearLayout.findViewById(R.id.tv_a_m_d_dqxlzb);
+        TextView tv_a_m_d_pjxlzb = linearLayout.findViewById(R.id.tv_a_m_d_pjxlzb);
+        TextView tv_a_m_d_k = linearLayout.findViewById(R.id.tv_a_m_d_k);
+        TextView tv_a_m_d_zdxl = linearLayout.findViewById(R.id.tv_a_m_d_zdxl);
+        TextView tv_a_m_d_xlzs = linearLayout.findViewById(R.id.tv_a_m_d_xlzs);
+        TextView tv_a_m_tt = linearLayout.findViewById(R.id.tv_a_m_tt);
 
-        ProgressBar p1 = (ProgressBar) linearLayout.findViewById(R.id.pb_a_m_1);
-        ProgressBar p2 = (ProgressBar) linearLayout.findViewById(R.id.pb_a_m_2);
-        ProgressBar p3 = (ProgressBar) linearLayout.findViewById(R.id.pb_a_m_3);
-        ProgressBar p4 = (ProgressBar) linearLayout.findViewById(R.id.pb_a_m_4);
-        ProgressBar p5 = (ProgressBar) linearLayout.findViewById(R.id.pb_a_m_5);
+        ProgressBar p1 = linearLayout.findViewById(R.id.pb_a_m_1);
+        ProgressBar p2 = linearLayout.findViewById(R.id.pb_a_m_2);
+        ProgressBar p3 = linearLayout.findViewById(R.id.pb_a_m_3);
+        ProgressBar p4 = linearLayout.findViewById(R.id.pb_a_m_4);
+        ProgressBar p5 = linearLayout.findViewById(R.id.pb_a_m_5);
 
-        TextView tv1 = (TextView) linearLayout.findViewById(R.id.tv_a_m_tv1);
-        TextView tv2 = (TextView) linearLayout.findViewById(R.id.tv_a_m_tv2);
-        TextView tv3 = (TextView) linearLayout.findViewById(R.id.tv_a_m_tv3);
-        TextView tv4 = (TextView) linearLayout.findViewById(R.id.tv_a_m_tv4);
-        TextView tv5 = (TextView) linearLayout.findViewById(R.id.tv_a_m_tv5);
+        TextView tv1 = linearLayout.findViewById(R.id.tv_a_m_tv1);
+        TextView tv2 = linearLayout.findViewById(R.id.tv_a_m_tv2);
+        TextView tv3 = linearLayout.findViewById(R.id.tv_a_m_tv3);
+        TextView tv4 = linearLayout.findViewById(R.id.tv_a_m_tv4);
+        TextView tv5 = linearLayout.findViewById(R.id.tv_a_m_tv5);
 
-        TextView tv_a_m_1= (TextView) linearLayout.findViewById(R.id.tv_a_m_1);
-        TextView tv_a_m_2= (TextView) linearLayout.findViewById(R.id.tv_a_m_2);
-        TextView tv_a_m_3= (TextView) linearLayout.findViewById(R.id.tv_a_m_3);
-        TextView tv_a_m_4= (TextView) linearLayout.findViewById(R.id.tv_a_m_4);
-        TextView tv_a_m_5= (TextView) linearLayout.findViewById(R.id.tv_a_m_5);
+        TextView tv_a_m_1= linearLayout.findViewById(R.id.tv_a_m_1);
+        TextView tv_a_m_2= linearLayout.findViewById(R.id.tv_a_m_2);
+        TextView tv_a_m_3= linearLayout.findViewById(R.id.tv_a_m_3);
+        TextView tv_a_m_4= linearLayout.findViewById(R.id.tv_a_m_4);
+        TextView tv_a_m_5= linearLayout.findViewById(R.id.tv_a_m_5);
 
-        LineChart lc_a_m_c = (LineChart) linearLayout.findViewById(R.id.lc_a_m_c);
-        ImageView iv_a_m_x = (ImageView) linearLayout.findViewById(R.id.iv_a_m_x);
-        ImageView iv_a_m_m = (ImageView) linearLayout.findViewById(R.id.iv_a_m_m);
+        LineChart lc_a_m_c = linearLayout.findViewById(R.id.lc_a_m_c);
+        ImageView iv_a_m_x = linearLayout.findViewById(R.id.iv_a_m_x);
+        ImageView iv_a_m_m = linearLayout.findViewById(R.id.iv_a_m_m);
         // A visit has no lesson to hold marks: as in the card popups, the mark icon is hidden.
         if (((MainActivity) context).isV) {
             iv_a_m_m.setVisibility(View.GONE);
