@@ -217,8 +217,7 @@ public class UltraPagerAdapter extends PagerAdapter {
 
             // The formatter maps each x index to the label in xLabels at that index.
             DayAxisValueFormatter formatter = new DayAxisValueFormatter(xLabels);
-            XAxis xAxis1 = lc_a_m_c.getXAxis();
-            xAxis1.setValueFormatter(formatter);
+            lc_a_m_c.getXAxis().setValueFormatter(formatter);
 
             LineDataSet lineDataSet = new LineDataSet(entryList, null);
             lineDataSet.setDrawValues(false);
