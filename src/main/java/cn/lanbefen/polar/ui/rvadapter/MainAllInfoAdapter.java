@@ -217,24 +217,24 @@ public class MainAllInfoAdapter extends RecyclerView.Adapter<MainAllInfoAdapter.
                 }
 
 
-                ImageView ll_d = (ImageView) popView.findViewById(R.id.iv_p_i_f_a_d);
-                ImageView ll_vs = (ImageView) popView.findViewById(R.id.iv_p_i_f_a_vs);
-                ImageView ll_w = (ImageView) popView.findViewById(R.id.iv_p_i_f_a_w);
+                ImageView detailView = (ImageView) popView.findViewById(R.id.iv_p_i_f_a_d);
+                ImageView compareView = (ImageView) popView.findViewById(R.id.iv_p_i_f_a_vs);
+                ImageView markView = (ImageView) popView.findViewById(R.id.iv_p_i_f_a_w);
 
                 // The mark button is removed when the adapter was built with hideMark set.
                 if (hideMark) {
-                    ll_w.setVisibility(View.GONE);
+                    markView.setVisibility(View.GONE);
                 }
 
                 // The compare icon shows one of two drawables, depending on whether the user is
                 // already in the pre-user set.
                 if (UserUtils.containsPreUser(usersBean)) {
-                    Picasso.with(context).load(R.drawable.vsr).into(ll_vs);
+                    Picasso.with(context).load(R.drawable.vsr).into(compareView);
                 } else {
-                    Picasso.with(context).load(R.drawable.vsp).into(ll_vs);
+                    Picasso.with(context).load(R.drawable.vsp).into(compareView);
                 }
 
-                ll_d.setOnClickListener(new View.OnClickListener() {
+                detailView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
@@ -244,7 +244,7 @@ public class MainAllInfoAdapter extends RecyclerView.Adapter<MainAllInfoAdapter.
                         }
                     }
                 });
-                ll_vs.setOnClickListener(new View.OnClickListener() {
+                compareView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         onItemAddClickListener.onItemClick(holder.itemView, usersBean, layoutPosition);
@@ -253,7 +253,7 @@ public class MainAllInfoAdapter extends RecyclerView.Adapter<MainAllInfoAdapter.
                         }
                     }
                 });
-                ll_w.setOnClickListener(new View.OnClickListener() {
+                markView.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
 
