@@ -124,32 +124,32 @@ public class MainAllInfoAdapter extends RecyclerView.Adapter<MainAllInfoAdapter.
             //循环
             alpha.setRepeatCount(AlphaAnimation.INFINITE);
             //添加动画效果
-            holder.itemCilke.startAnimation(alpha);
+            holder.card.startAnimation(alpha);
         } else {
-            holder.itemCilke.clearAnimation();
+            holder.card.clearAnimation();
         }
 
         // The percentage bands are above 90, 80–90, 70–79 and 60–69. Everything else, including
         // values at or below 59, falls to the last style.
         if (usersBean.getSportData().getPercentum() > 90) {
-            holder.itemCilke.setBackgroundResource(R.drawable.gradual_bg1);
+            holder.card.setBackgroundResource(R.drawable.gradual_bg1);
             holder.tv_i_f_a_p.setBackgroundResource(R.drawable.yuan1);
         } else if (usersBean.getSportData().getPercentum() < 91 && usersBean.getSportData().getPercentum() > 79) {
-            holder.itemCilke.setBackgroundResource(R.drawable.gradual_bg2);
+            holder.card.setBackgroundResource(R.drawable.gradual_bg2);
             holder.tv_i_f_a_p.setBackgroundResource(R.drawable.pic_yuan2);
         } else if (usersBean.getSportData().getPercentum() < 80 && usersBean.getSportData().getPercentum() > 69) {
-            holder.itemCilke.setBackgroundResource(R.drawable.gradual_bg3);
+            holder.card.setBackgroundResource(R.drawable.gradual_bg3);
             holder.tv_i_f_a_p.setBackgroundResource(R.drawable.pic_yuan4);
         } else if (usersBean.getSportData().getPercentum() < 70 && usersBean.getSportData().getPercentum() > 59) {
-            holder.itemCilke.setBackgroundResource(R.drawable.gradual_bg4);
+            holder.card.setBackgroundResource(R.drawable.gradual_bg4);
             holder.tv_i_f_a_p.setBackgroundResource(R.drawable.pic_yuan5);
         } else {
-            holder.itemCilke.setBackgroundResource(R.drawable.gradual_bg5);
+            holder.card.setBackgroundResource(R.drawable.gradual_bg5);
             holder.tv_i_f_a_p.setBackgroundResource(R.drawable.pic_yuan3);
 
         }
 
-        holder.itemCilke.setOnClickListener(new View.OnClickListener() {
+        holder.card.setOnClickListener(new View.OnClickListener() {
 
 
             @Override
@@ -169,7 +169,7 @@ public class MainAllInfoAdapter extends RecyclerView.Adapter<MainAllInfoAdapter.
                 int mHeight = 90;
                 View popView = LayoutInflater.from(context).inflate(R.layout.pop_i_f_a, null);
 
-                holder.itemCilke.measure(0, 0);
+                holder.card.measure(0, 0);
                 // These width and height buckets follow the same size ranges as getItemViewType.
                 // Denser grids get a smaller popup. For types 49, 56 and 60 only the width is set,
                 // so the height stays at the default of 90.
@@ -280,7 +280,7 @@ public class MainAllInfoAdapter extends RecyclerView.Adapter<MainAllInfoAdapter.
                 // offset lifts it from below the card to its vertical centre. For example, with a
                 // card height of 300 and mHeight 160, (300-160)/2 = 70 and 300-70 = 230, so the
                 // popup rises 230 and its top sits 70 below the card's top.
-                popupWindow.showAsDropDown(holder.itemCilke, holder.itemCilke.getWidth() / 2 - mWidth / 2, -(holder.itemCilke.getHeight()-(holder.itemCilke.getHeight()-mHeight)/2));
+                popupWindow.showAsDropDown(holder.card, holder.card.getWidth() / 2 - mWidth / 2, -(holder.card.getHeight()-(holder.card.getHeight()-mHeight)/2));
 
             }
         });
@@ -353,7 +353,7 @@ public class MainAllInfoAdapter extends RecyclerView.Adapter<MainAllInfoAdapter.
 
         TextView tv_i_f_a_k;
         TextView tv_i_f_a_p;
-        AutoLinearLayout itemCilke;
+        AutoLinearLayout card;
 
         public MainAllInfoHolder(View itemView) {
             super(itemView);
@@ -367,7 +367,7 @@ public class MainAllInfoAdapter extends RecyclerView.Adapter<MainAllInfoAdapter.
             tv_i_f_a_k = (TextView) itemView.findViewById(R.id.tv_i_f_a_k);
             tv_i_f_a_p = (TextView) itemView.findViewById(R.id.tv_i_f_a_p);
             // This is the card that takes the click and whose background and animation change.
-            itemCilke = (AutoLinearLayout) itemView.findViewById(R.id.PercentRelativeLayout);
+            card = (AutoLinearLayout) itemView.findViewById(R.id.PercentRelativeLayout);
         }
     }
 
