@@ -217,9 +217,9 @@ public class MainAllInfoAdapter extends RecyclerView.Adapter<MainAllInfoAdapter.
                 }
 
 
-                ImageView detailView = (ImageView) popView.findViewById(R.id.iv_p_i_f_a_d);
-                ImageView compareView = (ImageView) popView.findViewById(R.id.iv_p_i_f_a_vs);
-                ImageView markView = (ImageView) popView.findViewById(R.id.iv_p_i_f_a_w);
+                ImageView detailView = popView.findViewById(R.id.iv_p_i_f_a_d);
+                ImageView compareView = popView.findViewById(R.id.iv_p_i_f_a_vs);
+                ImageView markView = popView.findViewById(R.id.iv_p_i_f_a_w);
 
                 // The mark button is removed when the adapter was built with hideMark set.
                 if (hideMark) {
@@ -360,14 +360,14 @@ public class MainAllInfoAdapter extends RecyclerView.Adapter<MainAllInfoAdapter.
             // Scales the inflated view's dimensions to the current screen before its children are
             // looked up.
             AutoUtils.autoSize(itemView);
-            tv_i_f_a_n = (TextView) itemView.findViewById(R.id.tv_i_f_a_n);
-            dangQianXinLv = (TextView) itemView.findViewById(R.id.dangQianXinLv);
-            tv_i_f_a_h = (TextView) itemView.findViewById(R.id.tv_i_f_a_h);
-            tv_i_f_a_b = (TextView) itemView.findViewById(R.id.tv_i_f_a_b);
-            tv_i_f_a_k = (TextView) itemView.findViewById(R.id.tv_i_f_a_k);
-            tv_i_f_a_p = (TextView) itemView.findViewById(R.id.tv_i_f_a_p);
+            tv_i_f_a_n = itemView.findViewById(R.id.tv_i_f_a_n);
+            dangQianXinLv = itemView.findViewById(R.id.dangQianXinLv);
+            tv_i_f_a_h = itemView.findViewById(R.id.tv_i_f_a_h);
+            tv_i_f_a_b = itemView.findViewById(R.id.tv_i_f_a_b);
+            tv_i_f_a_k = itemView.findViewById(R.id.tv_i_f_a_k);
+            tv_i_f_a_p = itemView.findViewById(R.id.tv_i_f_a_p);
             // This is the card that takes the click and whose background and animation change.
-            card = (AutoLinearLayout) itemView.findViewById(R.id.PercentRelativeLayout);
+            card = itemView.findViewById(R.id.PercentRelativeLayout);
         }
     }
 
