@@ -189,9 +189,9 @@ public class MainScAdapter extends RecyclerView.Adapter<MainScAdapter.MainScHold
                     width = 240;
                     height = 90;
                 }
-                ImageView detailView = (ImageView)popupView.findViewById(R.id.iv_p_i_f_a_d);
-                ImageView removeView = (ImageView)popupView.findViewById(R.id.iv_p_i_f_a_vs);
-                ImageView markView = (ImageView)popupView.findViewById(R.id.iv_p_i_f_a_w);
+                ImageView detailView = popupView.findViewById(R.id.iv_p_i_f_a_d);
+                ImageView removeView = popupView.findViewById(R.id.iv_p_i_f_a_vs);
+                ImageView markView = popupView.findViewById(R.id.iv_p_i_f_a_w);
                 // With hideMark the mark button is gone, so its listener can never fire.
                 if(hideMark) {
                     markView.setVisibility(View.GONE);
@@ -311,15 +311,15 @@ public class MainScAdapter extends RecyclerView.Adapter<MainScAdapter.MainScHold
             super(itemView);
             // Auto-sizing runs on the whole row before the child views are looked up.
             AutoUtils.autoSize(itemView);
-            tv_i_f_a_n = (TextView) itemView.findViewById(R.id.tv_i_f_a_n) ;
-            dangQianXinLv = (TextView) itemView.findViewById(R.id.dangQianXinLv) ;
-            tv_i_f_a_h = (TextView) itemView.findViewById(R.id.tv_i_f_a_h) ;
-            tv_i_f_a_b = (TextView) itemView.findViewById(R.id.tv_i_f_a_b) ;
-            tv_i_f_a_k = (TextView) itemView.findViewById(R.id.tv_i_f_a_k) ;
-            tv_i_f_a_p = (TextView) itemView.findViewById(R.id.tv_i_f_a_p) ;
+            tv_i_f_a_n = itemView.findViewById(R.id.tv_i_f_a_n) ;
+            dangQianXinLv = itemView.findViewById(R.id.dangQianXinLv) ;
+            tv_i_f_a_h = itemView.findViewById(R.id.tv_i_f_a_h) ;
+            tv_i_f_a_b = itemView.findViewById(R.id.tv_i_f_a_b) ;
+            tv_i_f_a_k = itemView.findViewById(R.id.tv_i_f_a_k) ;
+            tv_i_f_a_p = itemView.findViewById(R.id.tv_i_f_a_p) ;
             // The layout id PercentRelativeLayout is found as an AutoLinearLayout; the layout and
-            // this cast have to agree.
-            arl_i_f_a = (AutoLinearLayout) itemView.findViewById(R.id.PercentRelativeLayout);
+            // this field's type have to agree.
+            arl_i_f_a = itemView.findViewById(R.id.PercentRelativeLayout);
         }
     }
     OnItemClickListener onItemDetClickListener;
