@@ -100,13 +100,13 @@ public class MainScAdapter extends RecyclerView.Adapter<MainScAdapter.MainScHold
         holder.tv_i_f_a_b.setText( usersBean.getSportData().getAvgHr() +"");
         holder.tv_i_f_a_p.setText(usersBean.getSportData().getPercentum() + "%");
         // Rows blink once the current heart rate reaches the user's alarm limit: alpha goes from 1
-        // to 0.3 over 2 s and back, repeating without end (-1 is INFINITE); below it, they stand still.
+        // to 0.3 over 2 s and back, repeating without end; below it, they stand still.
         if(usersBean.getSportData().getCurrHr() >= usersBean.getMaxAlarmHr()) {
             AlphaAnimation animation = new AlphaAnimation(1f,0.3f);
             animation.setDuration(2000);
             animation.setFillBefore(true);
             animation.setRepeatMode(Animation.REVERSE);
-            animation.setRepeatCount(-1);
+            animation.setRepeatCount(Animation.INFINITE);
             holder.arl_i_f_a.startAnimation(animation);
         } else {
             holder.arl_i_f_a.clearAnimation();
