@@ -207,59 +207,59 @@ public class MainTaAdapter extends RecyclerView.Adapter<MainTaAdapter.MainTaHold
                     popupWindow.dismiss();
                 }
                View pView= LayoutInflater.from(context).inflate(R.layout.pop_i_f_a, null);
-                int weight;
+                int width;
                 int height;
                 // 测量itemView的宽高
                 holder.itemView.measure(0, 0);
                 // The popup size follows the same type buckets as the badge margins. A type
                 // outside them gives a 0×0 popup.
                 if (type==1){
-                    weight=550;
+                    width=550;
                     height=160;
                 }else if (type==2){
-                    weight=550;
+                    width=550;
                     height=160;
                 }else if (type>2&&type<5){
-                    weight=550;
+                    width=550;
                     height=150;
                 }else if (type>4&&type<7){
-                    weight=490;
+                    width=490;
                     height=140;
                 }else if (type>6&&type<10){
-                    weight=390;
+                    width=390;
                     height=130;
                 }else if (type>9&&type<13){
-                    weight=370;
+                    width=370;
                     height=130;
                 }else if (type>12&&type<17){
-                    weight=360;
+                    width=360;
                     height=120;
                 }else if (type>16&&type<21){
-                    weight=360;
+                    width=360;
                     height=130;
                 }else if (type>20&&type<26){
-                    weight=320;
+                    width=320;
                     height=120;
                 }else if (type>25&&type<31){
-                    weight=270;
+                    width=270;
                     height=100;
                 }else if (type>30&&type<37){
-                    weight=260;
+                    width=260;
                     height=100;
                 }else if (type>36&&type<43){
-                    weight=260;
+                    width=260;
                     height=100;
                 }else if (type>42&&type<50){
-                    weight=240;
+                    width=240;
                     height=90;
                 }else if (type>49&&type<57){
-                    weight=240;
+                    width=240;
                     height=90;
                 }else if (type>56&&type<65){
-                    weight=240;
+                    width=240;
                     height=90;
                 }else {
-                    weight=0;
+                    width=0;
                     height=0;
                 }
                 ImageView iv_p_i_f_a_d=(ImageView)pView.findViewById(R.id.iv_p_i_f_a_d);
@@ -311,7 +311,7 @@ public class MainTaAdapter extends RecyclerView.Adapter<MainTaAdapter.MainTaHold
 
                 // The popup is created focusable.
                 popupWindow = new PopupWindow(pView,
-                        weight,height, true);
+                        width,height, true);
                 // A background is set so that touches outside the popup and the back key can
                 // dismiss it on older platform versions.
                 popupWindow.setBackgroundDrawable(new BitmapDrawable());
@@ -331,7 +331,7 @@ public class MainTaAdapter extends RecyclerView.Adapter<MainTaAdapter.MainTaHold
                 // first moves up by the row height, then down by half the spare height. For a row
                 // 200 high and a popup 160 high, yoff = -(200 - 20) = -180, which leaves a 20 gap
                 // above and below.
-                popupWindow.showAsDropDown(holder.itemView, holder.itemView.getWidth()/2 - weight/2, -(holder.itemView.getHeight()-(holder.itemView.getHeight()-height)/2));
+                popupWindow.showAsDropDown(holder.itemView, holder.itemView.getWidth()/2 - width/2, -(holder.itemView.getHeight()-(holder.itemView.getHeight()-height)/2));
 
             }
         });
