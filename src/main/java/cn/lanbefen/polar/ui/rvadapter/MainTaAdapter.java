@@ -262,9 +262,9 @@ public class MainTaAdapter extends RecyclerView.Adapter<MainTaAdapter.MainTaHold
                     width=0;
                     height=0;
                 }
-                ImageView iv_p_i_f_a_d=(ImageView)pView.findViewById(R.id.iv_p_i_f_a_d);
-                ImageView iv_p_i_f_a_vs=(ImageView)pView.findViewById(R.id.iv_p_i_f_a_vs);
-                ImageView iv_p_i_f_a_w=(ImageView)pView.findViewById(R.id.iv_p_i_f_a_w);
+                ImageView iv_p_i_f_a_d=pView.findViewById(R.id.iv_p_i_f_a_d);
+                ImageView iv_p_i_f_a_vs=pView.findViewById(R.id.iv_p_i_f_a_vs);
+                ImageView iv_p_i_f_a_w=pView.findViewById(R.id.iv_p_i_f_a_w);
                 // The mark action is hidden when the adapter was built with hideMark set.
                 if (hideMark){
                     iv_p_i_f_a_w.setVisibility(View.GONE);
@@ -447,11 +447,11 @@ public class MainTaAdapter extends RecyclerView.Adapter<MainTaAdapter.MainTaHold
         public MainTaHolder(View view) {
             super(view);
             AutoUtils.autoSize(view);
-            tv_i_f_ta_n = (TextView) view.findViewById(R.id.tv_i_f_ta_n);
-            tv_i_f_ta_t = (TextView) view.findViewById(R.id.tv_i_f_ta_t);
-            all_i_f_ta = (AutoLinearLayout) view.findViewById(R.id.all_i_f_ta);
-            iv_i_f_ta = (ImageView) view.findViewById(R.id.iv_i_f_ta);
-            iv_i_f_ta_a = (ImageView) view.findViewById(R.id.iv_i_f_ta_a);
+            tv_i_f_ta_n = view.findViewById(R.id.tv_i_f_ta_n);
+            tv_i_f_ta_t = view.findViewById(R.id.tv_i_f_ta_t);
+            all_i_f_ta = view.findViewById(R.id.all_i_f_ta);
+            iv_i_f_ta = view.findViewById(R.id.iv_i_f_ta);
+            iv_i_f_ta_a = view.findViewById(R.id.iv_i_f_ta_a);
 
         }
     }
