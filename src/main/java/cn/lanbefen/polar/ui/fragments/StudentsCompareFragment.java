@@ -61,19 +61,19 @@ public class StudentsCompareFragment extends BaseFragment {
     public MainScAdapter mainScAdapter;
     public GridLayoutManager gridLayoutManager;
     private int studentCount;
-    private boolean isFlag;
+    private boolean detailOpened;
     /**
      * Polling runs only while this is true; visibility, the state callback and upData all change
      * it.
      */
-    private boolean isTrue;//设置数据轮询
+    private boolean refreshOn;//设置数据轮询
 
     private Timer timer;
 
     /**
      * One color per user, picked by list position; past 60 selected users the colors repeat.
      */
-    int[] stringsColor = new int[]{
+    int[] lineColors = new int[]{
             Color.rgb(182, 110, 229),
             Color.rgb(213, 183, 17),
             Color.rgb(158, 77, 211),
@@ -163,7 +163,7 @@ public class StudentsCompareFragment extends BaseFragment {
                 ((MainActivity) getActivity()).initSignDia(usersBean);
 
                 // Cleared so a later checked state resumes polling (see the state listener).
-                isFlag = false;
+                detailOpened = false;
             }
         });
 
@@ -173,7 +173,7 @@ public class StudentsCompareFragment extends BaseFragment {
                 ((MainActivity) getActivity()).bindData(PolarApp.getPolarApp().getPreUserInfos(),position, 2);
 
                 // While the detail view is open, a checked state does not restart polling.
-                isFlag = true;
+                detailOpened = true;
             }
         });
 
@@ -188,7 +188,7 @@ public class StudentsCompareFragment extends BaseFragment {
                 requestData();
                 mainScAdapter.notifyDataSetChanged();
                 tvFS.setText("已选择" + studentCount + "人");
-                isFlag = false;
+                detailOpened = false;
             }
         });
         mainScAdapter.setonStateClickListener(new MainScAdapter.OnItemClickListener1() {
@@ -197,17 +197,17 @@ public class StudentsCompareFragment extends BaseFragment {
                 // Checked resumes polling unless a detail view is open; unchecked stops it and
                 // forgets the detail flag.
                 if (isChecked){
-                    if (isFlag==false){
-                        isTrue = true;
+                    if (detailOpened==false){
+                        refreshOn = true;
                     }
                     else {
-                        isTrue = false;
+                        refreshOn = false;
                     }
 
                 }
                 else {
-                    isTrue = false;
-                    isFlag = false;
+                    refreshOn = false;
+                    detailOpened = false;
                 }
 
             }
@@ -235,18 +235,18 @@ public class StudentsCompareFragment extends BaseFragment {
         // exists yet.
         if (isVisibleToUser)
         {
-           isTrue = true;
+           refreshOn = true;
            time();
         }
         else
         {
-            isTrue = false;
+            refreshOn = false;
         }
     }
 
     private void time()
     {
-        // Only one timer is ever created; repeat visibility changes just toggle isTrue.
+        // Only one timer is ever created; repeat visibility changes just toggle refreshOn.
         if (timer == null){
             timer = new Timer("StudentsFragment");
             // Fires at once, then every 2000 ms on the timer's own thread, so view work is posted
@@ -261,7 +261,7 @@ public class StudentsCompareFragment extends BaseFragment {
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            if(isTrue)
+                            if(refreshOn)
                             {
                                 requestData();
                                 mainScAdapter.setData(PolarApp.getPolarApp().getPreUserInfos());
@@ -281,7 +281,7 @@ public class StudentsCompareFragment extends BaseFragment {
      * Resumes polling from the next tick.
      */
     public void upData(){
-        isTrue = true;
+        refreshOn = true;
     }
 
     /**
@@ -410,7 +410,7 @@ public class StudentsCompareFragment extends BaseFragment {
             //禁用坐标高度绘制
             lineDataSet.setDrawValues(false);
             lineDataSet.setLineWidth(3f);    //线宽
-            lineDataSet.setColor(stringsColor[i % stringsColor.length]);//线的颜色
+            lineDataSet.setColor(lineColors[i % lineColors.length]);//线的颜色
             lineDataSet.setDrawCircles(false);//不显示圆点
             sets.add(lineDataSet);
         }

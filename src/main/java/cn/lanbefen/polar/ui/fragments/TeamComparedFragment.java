@@ -163,7 +163,7 @@ public class TeamComparedFragment extends BaseFragment implements View.OnClickLi
     EditText edt_p_f_t;
     private Timer timer;
     UsersBean usersBean;
-    List<Integer> list1;
+    List<Integer> teamHrSeries;
     boolean isV;
 
     @Nullable
@@ -228,7 +228,7 @@ public class TeamComparedFragment extends BaseFragment implements View.OnClickLi
      */
     public void requestData() {
         list = PolarApp.getPolarApp().getUserInfos();
-        list1 = new ArrayList<>();
+        teamHrSeries = new ArrayList<>();
         // Slot j counts the users who have earned at least j+1 badges. getYseBadgeNum must not
         // exceed 6, or the loop below indexes past the array.
         int mABadgeNum[] = new int[6];
@@ -238,7 +238,7 @@ public class TeamComparedFragment extends BaseFragment implements View.OnClickLi
             int mAMinHeartRateBMP = 0;
             int mAMaxHrPercent = 0;
             int mAAllTime = 0;
-            int mAAllTimes = 0;
+            int mACalorie = 0;
             int mAMaxCount = 0;
             double mAHeartRate = 0;
             int mA1Time = 0;
@@ -261,16 +261,16 @@ public class TeamComparedFragment extends BaseFragment implements View.OnClickLi
                     if (heartrates.length > 0) {
                         mABPHeartRateBMP += UserUtils.getPh(heartrates);
                     }
-                    // list1 becomes the element-wise sum of all users' sample series. A longer
+                    // teamHrSeries becomes the element-wise sum of all users' sample series. A longer
                     // series extends it, so its length is that of the longest series.
                     for (int j = 0; j < heartrates.length; j++) {
                         if (i == 0) {
-                            list1.add(Integer.parseInt(heartrates[j]));
+                            teamHrSeries.add(Integer.parseInt(heartrates[j]));
                         } else {
-                            if (j >= list1.size()) {
-                                list1.add(Integer.parseInt(heartrates[j]));
+                            if (j >= teamHrSeries.size()) {
+                                teamHrSeries.add(Integer.parseInt(heartrates[j]));
                             } else {
-                                list1.set(j, Integer.parseInt(heartrates[j]) + list1.get(j));
+                                teamHrSeries.set(j, Integer.parseInt(heartrates[j]) + teamHrSeries.get(j));
                             }
                         }
                     }
@@ -283,7 +283,7 @@ public class TeamComparedFragment extends BaseFragment implements View.OnClickLi
                     mAMinHeartRateBMP += usersBean.getSportData().getMinHeartRate() == 220 ? 0 : usersBean.getSportData().getMinHeartRate();
                     mAAllTime += usersBean.getSportData().getAllTime();
                     // The compound assignment narrows each calorie value to int before adding it.
-                    mAAllTimes += usersBean.getSportData().getCalorie();
+                    mACalorie += usersBean.getSportData().getCalorie();
                     // heartRateIndex must be a parseable decimal string. Otherwise parseDouble
                     // throws and the whole refresh stops.
                     mAHeartRate += Double.parseDouble(usersBean.getSportData().getHeartRateIndex());
@@ -325,7 +325,7 @@ public class TeamComparedFragment extends BaseFragment implements View.OnClickLi
             tvAFTMin.setText(mAMinHeartRateBMP / list.size() + "");
             tvAFTXlzb.setText((mAMaxHrPercent / list.size()) + "%");
             tvAFTTime.setText(TimeUtils.secToTime(mAAllTime / list.size()));
-            tvAFTK.setText(mAAllTimes / list.size() + "");
+            tvAFTK.setText(mACalorie / list.size() + "");
             tvAFTBxl.setText(mAMaxCount + "");
             tvAFTXlzs.setText(String.format("%.2f", mAHeartRate / list.size()));
             // Rows run from the highest zone down: row 1 shows zone 5 and row 5 shows zone 1.
@@ -338,8 +338,8 @@ public class TeamComparedFragment extends BaseFragment implements View.OnClickLi
             // Each position is divided by the total user count, not by how many series reached
             // that position. Example: lengths 3 and 5 with two users → positions 3 and 4 hold half
             // of the longer series' value.
-            for (int i = 0; i < list1.size(); i++) {
-                list1.set(i, list1.get(i) / list.size());
+            for (int i = 0; i < teamHrSeries.size(); i++) {
+                teamHrSeries.set(i, teamHrSeries.get(i) / list.size());
             }
             // The badge count comes from the member shown below: the selected one, or the first
             // user while none in the list is selected (the list was empty when this tab was
@@ -667,11 +667,11 @@ public class TeamComparedFragment extends BaseFragment implements View.OnClickLi
 
     private int tt = 0;
     /**
-     * Plots the member's samples against list1, which must already hold the per-position team
+     * Plots the member's samples against teamHrSeries, which must already hold the per-position team
      * averages. x is the sample index.
      */
     public void bindData(UsersBean usersBean) {
-        if (UserUtils.getMin(list1) > usersBean.getSportData().getMinHeartRate()) {
+        if (UserUtils.getMin(teamHrSeries) > usersBean.getSportData().getMinHeartRate()) {
             lcFT.getAxisLeft().setAxisMinimum(0);
         } else {
             lcFT.getAxisLeft().setAxisMinimum(0);
@@ -684,15 +684,15 @@ public class TeamComparedFragment extends BaseFragment implements View.OnClickLi
             return;
         }
         String[] hrs = heartrate.split(",");
-        if (list1.size() != 0) {
-            for (int i = 0; i < list1.size(); i++) {
+        if (teamHrSeries.size() != 0) {
+            for (int i = 0; i < teamHrSeries.size(); i++) {
                 // Points are added only when the member's series is no longer than the team
                 // series. Plotting stops at the member's length, so the team line is cut to the
                 // same length.
-                if(hrs.length <= list1.size()) {
+                if(hrs.length <= teamHrSeries.size()) {
                     if(i < hrs.length) {
                         yVals.add(new Entry(i, Integer.parseInt(hrs[i])));
-                        yVals1.add(new Entry(i, list1.get(i)));
+                        yVals1.add(new Entry(i, teamHrSeries.get(i)));
                         xData.add(CalendarUtil.getNowBeforeMinute("00:00:00", i));
                     }
                 }

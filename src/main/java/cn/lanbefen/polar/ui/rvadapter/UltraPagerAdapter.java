@@ -64,54 +64,54 @@ public class UltraPagerAdapter extends PagerAdapter {
 
 
     @Override
-    public Object instantiateItem(ViewGroup viewGroup, int j) {
+    public Object instantiateItem(ViewGroup viewGroup, int position) {
 
         // Inflating with a null parent drops the root layout params from XML; the pager applies
         // its own in addView.
         LinearLayout linearLayout = (LinearLayout) LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_viewpager, null);
-        linearLayout.setTag(j);
-        TextView userName = (TextView) linearLayout.findViewById(R.id.tv_a_m_d_n);
-        TextView tv_a_m_d_t = (TextView) linearLayout.findViewById(R.id.tv_a_m_d_t);
+        linearLayout.setTag(position);
+        TextView userName = linearLayout.findViewById(R.id.tv_a_m_d_n);
+        TextView tv_a_m_d_t = linearLayout.findViewById(R.id.tv_a_m_d_t);
 
 
-        TextView a_m_d_t1 = (TextView) linearLayout.findViewById(R.id.a_m_d_t1);
-        TextView a_m_d_t2 = (TextView) linearLayout.findViewById(R.id.a_m_d_t2);
-        TextView tv_a_m_d_b = (TextView) linearLayout.findViewById(R.id.tv_a_m_d_b);
-        TextView tv_a_m_d_mb = (TextView) linearLayout.findViewById(R.id.tv_a_m_d_mb);
-        TextView tv_a_m_d_dqxlzb = (TextView) linearLayout.findViewById(R.id.tv_a_m_d_dqxlzb);
-        TextView tv_a_m_d_pjxlzb = (TextView) linearLayout.findViewById(R.id.tv_a_m_d_pjxlzb);
-        TextView tv_a_m_d_k = (TextView) linearLayout.findViewById(R.id.tv_a_m_d_k);
-        TextView tv_a_m_d_zdxl = (TextView) linearLayout.findViewById(R.id.tv_a_m_d_zdxl);
-        TextView tv_a_m_d_xlzs = (TextView) linearLayout.findViewById(R.id.tv_a_m_d_xlzs);
-        TextView tv_a_m_tt = (TextView) linearLayout.findViewById(R.id.tv_a_m_tt);
+        TextView a_m_d_t1 = linearLayout.findViewById(R.id.a_m_d_t1);
+        TextView a_m_d_t2 = linearLayout.findViewById(R.id.a_m_d_t2);
+        TextView tv_a_m_d_b = linearLayout.findViewById(R.id.tv_a_m_d_b);
+        TextView tv_a_m_d_mb = linearLayout.findViewById(R.id.tv_a_m_d_mb);
+        TextView tv_a_m_d_dqxlzb = linearLayout.findViewById(R.id.tv_a_m_d_dqxlzb);
+        TextView tv_a_m_d_pjxlzb = linearLayout.findViewById(R.id.tv_a_m_d_pjxlzb);
+        TextView tv_a_m_d_k = linearLayout.findViewById(R.id.tv_a_m_d_k);
+        TextView tv_a_m_d_zdxl = linearLayout.findViewById(R.id.tv_a_m_d_zdxl);
+        TextView tv_a_m_d_xlzs = linearLayout.findViewById(R.id.tv_a_m_d_xlzs);
+        TextView tv_a_m_tt = linearLayout.findViewById(R.id.tv_a_m_tt);
 
-        ProgressBar p1 = (ProgressBar) linearLayout.findViewById(R.id.pb_a_m_1);
-        ProgressBar p2 = (ProgressBar) linearLayout.findViewById(R.id.pb_a_m_2);
-        ProgressBar p3 = (ProgressBar) linearLayout.findViewById(R.id.pb_a_m_3);
-        ProgressBar p4 = (ProgressBar) linearLayout.findViewById(R.id.pb_a_m_4);
-        ProgressBar p5 = (ProgressBar) linearLayout.findViewById(R.id.pb_a_m_5);
+        ProgressBar p1 = linearLayout.findViewById(R.id.pb_a_m_1);
+        ProgressBar p2 = linearLayout.findViewById(R.id.pb_a_m_2);
+        ProgressBar p3 = linearLayout.findViewById(R.id.pb_a_m_3);
+        ProgressBar p4 = linearLayout.findViewById(R.id.pb_a_m_4);
+        ProgressBar p5 = linearLayout.findViewById(R.id.pb_a_m_5);
 
-        TextView tv1 = (TextView) linearLayout.findViewById(R.id.tv_a_m_tv1);
-        TextView tv2 = (TextView) linearLayout.findViewById(R.id.tv_a_m_tv2);
-        TextView tv3 = (TextView) linearLayout.findViewById(R.id.tv_a_m_tv3);
-        TextView tv4 = (TextView) linearLayout.findViewById(R.id.tv_a_m_tv4);
-        TextView tv5 = (TextView) linearLayout.findViewById(R.id.tv_a_m_tv5);
+        TextView tv1 = linearLayout.findViewById(R.id.tv_a_m_tv1);
+        TextView tv2 = linearLayout.findViewById(R.id.tv_a_m_tv2);
+        TextView tv3 = linearLayout.findViewById(R.id.tv_a_m_tv3);
+        TextView tv4 = linearLayout.findViewById(R.id.tv_a_m_tv4);
+        TextView tv5 = linearLayout.findViewById(R.id.tv_a_m_tv5);
 
-        TextView tv_a_m_1= (TextView) linearLayout.findViewById(R.id.tv_a_m_1);
-        TextView tv_a_m_2= (TextView) linearLayout.findViewById(R.id.tv_a_m_2);
-        TextView tv_a_m_3= (TextView) linearLayout.findViewById(R.id.tv_a_m_3);
-        TextView tv_a_m_4= (TextView) linearLayout.findViewById(R.id.tv_a_m_4);
-        TextView tv_a_m_5= (TextView) linearLayout.findViewById(R.id.tv_a_m_5);
+        TextView tv_a_m_1= linearLayout.findViewById(R.id.tv_a_m_1);
+        TextView tv_a_m_2= linearLayout.findViewById(R.id.tv_a_m_2);
+        TextView tv_a_m_3= linearLayout.findViewById(R.id.tv_a_m_3);
+        TextView tv_a_m_4= linearLayout.findViewById(R.id.tv_a_m_4);
+        TextView tv_a_m_5= linearLayout.findViewById(R.id.tv_a_m_5);
 
-        LineChart lc_a_m_c = (LineChart) linearLayout.findViewById(R.id.lc_a_m_c);
-        ImageView iv_a_m_x = (ImageView) linearLayout.findViewById(R.id.iv_a_m_x);
-        ImageView iv_a_m_m = (ImageView) linearLayout.findViewById(R.id.iv_a_m_m);
+        LineChart lc_a_m_c = linearLayout.findViewById(R.id.lc_a_m_c);
+        ImageView iv_a_m_x = linearLayout.findViewById(R.id.iv_a_m_x);
+        ImageView iv_a_m_m = linearLayout.findViewById(R.id.iv_a_m_m);
         // A visit has no lesson to hold marks: as in the card popups, the mark icon is hidden.
         if (((MainActivity) context).isV) {
             iv_a_m_m.setVisibility(View.GONE);
         }
 
-        final UsersBean usersBean = usersBeanList.get(j);
+        final UsersBean usersBean = usersBeanList.get(position);
 
         userName.setText(usersBean.getName());
         // The header shows the time the page was built and changes only when the page is
@@ -142,32 +142,32 @@ public class UltraPagerAdapter extends PagerAdapter {
             }
         }
         tv_a_m_tt.setText("团队平均心率：" + ph / usersBeanList.size());
-        int[] s;
+        int[] zoneShares;
         // When getAllAllTime is 0 every bar is 0. Otherwise each zone is its time × 100 /
         // getTotalTime, truncated, e.g. 90 of 600 gives 15; truncation can leave the sum below
         // 100.
         if (usersBean.getSportData().getAllAllTime() == 0) {
-            s = new int[]{0, 0, 0, 0, 0};
+            zoneShares = new int[]{0, 0, 0, 0, 0};
         } else {
-            s = new int[]{usersBean.getSportData().getAllTime1() * 100 / usersBean.getSportData().getTotalTime(),
+            zoneShares = new int[]{usersBean.getSportData().getAllTime1() * 100 / usersBean.getSportData().getTotalTime(),
 
                     usersBean.getSportData().getAllTime2() * 100 / usersBean.getSportData().getTotalTime(),
                     usersBean.getSportData().getAllTime3() * 100 / usersBean.getSportData().getTotalTime(),
                     usersBean.getSportData().getAllTime4() * 100 / usersBean.getSportData().getTotalTime(),
                     usersBean.getSportData().getAllTime5() * 100 / usersBean.getSportData().getTotalTime()};
         }
-        // Bars run in reverse: p1 shows zone 5 (s[4]) down to p5 showing zone 1, matching tv1 to
+        // Bars run in reverse: p1 shows zone 5 (zoneShares[4]) down to p5 showing zone 1, matching tv1 to
         // tv5 below.
-        p1.setProgress(s[4]);
-        tv_a_m_1.setText(s[4] + "%");
-        p2.setProgress(s[3]);
-        tv_a_m_2.setText(s[3] + "%");
-        p3.setProgress(s[2]);
-        tv_a_m_3.setText(s[2] + "%");
-        p4.setProgress(s[1]);
-        tv_a_m_4.setText(s[1] + "%");
-        p5.setProgress(s[0]);
-        tv_a_m_5.setText(s[0] + "%");
+        p1.setProgress(zoneShares[4]);
+        tv_a_m_1.setText(zoneShares[4] + "%");
+        p2.setProgress(zoneShares[3]);
+        tv_a_m_2.setText(zoneShares[3] + "%");
+        p3.setProgress(zoneShares[2]);
+        tv_a_m_3.setText(zoneShares[2] + "%");
+        p4.setProgress(zoneShares[1]);
+        tv_a_m_4.setText(zoneShares[1] + "%");
+        p5.setProgress(zoneShares[0]);
+        tv_a_m_5.setText(zoneShares[0] + "%");
 
         //折线图
         {
@@ -202,23 +202,22 @@ public class UltraPagerAdapter extends PagerAdapter {
             leftAxis.setTextSize(11f);
             leftAxis.setTextColor(Color.RED);
             List<Entry> entryList = new ArrayList<>();
-            ArrayList<String> s1 = new ArrayList<>();
+            ArrayList<String> xLabels = new ArrayList<>();
             // Each sample becomes one entry at x = its index, and the matching label from
-            // getNowBeforeMinute goes into s1 at the same index.
+            // getNowBeforeMinute goes into xLabels at the same index.
             String hrSample = usersBean.getSportData().getHrSample();
             String[] split = TextUtils.isEmpty(hrSample) ? new String[0] : hrSample.split(",");
             if (split.length != 0) {
                 for (int i = 0; i < split.length; i++) {
                     entryList.add(new Entry(i, Integer.parseInt(split[i])));
-                    s1.add(CalendarUtil.getNowBeforeMinute("00:00:00",i));
+                    xLabels.add(CalendarUtil.getNowBeforeMinute("00:00:00",i));
 
                 }
             }
 
-            // The formatter maps each x index to the s1 label at that index.
-            DayAxisValueFormatter formatter = new DayAxisValueFormatter(s1);
-            XAxis xAxis1 = lc_a_m_c.getXAxis();
-            xAxis1.setValueFormatter(formatter);
+            // The formatter maps each x index to the label in xLabels at that index.
+            DayAxisValueFormatter formatter = new DayAxisValueFormatter(xLabels);
+            lc_a_m_c.getXAxis().setValueFormatter(formatter);
 
             LineDataSet lineDataSet = new LineDataSet(entryList, null);
             lineDataSet.setDrawValues(false);
@@ -290,9 +289,9 @@ public class UltraPagerAdapter extends PagerAdapter {
     @Override
     public int getItemPosition(Object object) {
         // The page at the current pager index is recreated, the others stay
-        RelativeLayout linearLayout = (RelativeLayout) object;
+        RelativeLayout wrapper = (RelativeLayout) object;
         int currentPagerIdx = ((MainActivity) context).getCurrentPagerIdx();
-        if (currentPagerIdx == (int) linearLayout.getChildAt(0).getTag()) {
+        if (currentPagerIdx == (int) wrapper.getChildAt(0).getTag()) {
             return POSITION_NONE;
         } else {
             return POSITION_UNCHANGED;
