@@ -392,15 +392,15 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
         if (list1!=null&&list1.size()>0) {
 
             for (UploadStudentsBean studentsBeanX:list1){
-                HUsersBean hUsersBean1=new HUsersBean();
-                hUsersBean1.setName(UserUtils.getName(studentsBeanX.getStudentId(),courseId));
+                HUsersBean hUsersBean=new HUsersBean();
+                hUsersBean.setName(UserUtils.getName(studentsBeanX.getStudentId(),courseId));
 
                 String hrSample=studentsBeanX.getSportData().getHrSample();
                 // Students with no samples are skipped entirely. They still count in the
                 // list1.size() divisors below, so team averages are spread over all students.
                 if (!TextUtils.isEmpty(hrSample)) {
                     String[] strHr=hrSample.split(",");
-                    hUsersBean1.setHr(strHr);
+                    hUsersBean.setHr(strHr);
                     // The first student with samples sets the curve length. Later students are
                     // added element by element only up to that length. Longer series are cut off,
                     // and shorter ones leave the tail unchanged. For example, [80,90] then
@@ -420,18 +420,18 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                 int []avgMaxMin=UserUtils.getMaxAndSum(strHr);
                 // Integer division truncates, e.g. a sum of 452 over 3 samples gives 150.
                 int avgsum=avgMaxMin[0]/strHr.length;
-                hUsersBean1.setAvgHeartRate(avgsum);
+                hUsersBean.setAvgHeartRate(avgsum);
                 tuansun+=avgsum;
-                hUsersBean1.setMaxHeartRate(avgMaxMin[1]);
+                hUsersBean.setMaxHeartRate(avgMaxMin[1]);
                 tuanMax+=avgMaxMin[1];
                 // A minimum of exactly 211 (no sample above 0) is shown as 0, and counts as 0 in
                 // the team sum.
                 avgMaxMin[2]=avgMaxMin[2]==211?0:avgMaxMin[2];
                 tuanMin+=avgMaxMin[2];
-                hUsersBean1.setMinHeartRate(avgMaxMin[2]);//最低心率
+                hUsersBean.setMinHeartRate(avgMaxMin[2]);//最低心率
                 //平均心率占比
                 int xlzb=avgsum*100/UserUtils.getMax(studentsBeanX.getStudentId(),courseId);
-                hUsersBean1.setXlzb(xlzb);
+                hUsersBean.setXlzb(xlzb);
                 tuanxlzb+=xlzb;
                 int timeTotal1=0;
                 int timeTotal2=0;
@@ -446,39 +446,39 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                 // than the training time counts toward the pass count.
                 if (timeTotal1>(lessonsBean.getTrainingTime()*60)){bxl++;}
                 //该学生的标记
-                List<LessonMarksBean> lessonMarksBeanList1=new ArrayList<>();
+                List<LessonMarksBean> lessonMarksBeanList=new ArrayList<>();
                 // Marks are attached only when the lesson has any. Each student gets the marks
                 // whose student id matches.
                 if (lessonsBean.getLessonMarks()!=null) {
                     for (LessonMarksBean lessonMarksBean : lessonsBean.getLessonMarks()) {
                         //对标记进行添加
                         if (lessonMarksBean.getStudentId() == studentsBeanX.getStudentId()) {
-                            lessonMarksBeanList1.add(lessonMarksBean);
+                            lessonMarksBeanList.add(lessonMarksBean);
                         }
                     }
-                    hUsersBean1.setLessonMarksBeans(lessonMarksBeanList1);
+                    hUsersBean.setLessonMarksBeans(lessonMarksBeanList);
                 }
 
                 tuanQjTime+=timeTotal1;
-                hUsersBean1.setMbqTotalTime(timeTotal1);
-                hUsersBean1.setTotalTime(timeTotal2);
+                hUsersBean.setMbqTotalTime(timeTotal1);
+                hUsersBean.setTotalTime(timeTotal2);
                 int sportK=studentsBeanX.getSportData().getCalorie();
                 kacl+=sportK;
-                hUsersBean1.setKcal(sportK);
+                hUsersBean.setKcal(sportK);
                 //心率指数
                 double xlzs1=(double) avgsum/UserUtils.getCourseRest(studentsBeanX.getStudentId(),courseId);
                 xlzs+=xlzs1;
-                hUsersBean1.setXlzs(xlzs1);
+                hUsersBean.setXlzs(xlzs1);
                 tv1+=stimes[0];
                 tv2+=stimes[1];
                 tv3+=stimes[2];
                 tv4+=stimes[3];
                 tv5+=stimes[4];
-                hUsersBean1.setTime1(stimes[0]);
-                hUsersBean1.setTime2(stimes[1]);
-                hUsersBean1.setTime3(stimes[2]);
-                hUsersBean1.setTime4(stimes[3]);
-                hUsersBean1.setTime5(stimes[4]);
+                hUsersBean.setTime1(stimes[0]);
+                hUsersBean.setTime2(stimes[1]);
+                hUsersBean.setTime3(stimes[2]);
+                hUsersBean.setTime4(stimes[3]);
+                hUsersBean.setTime5(stimes[4]);
                 if (studentsBeanX.getSportData().getTotalTime()==0){
                     bar1+=0;
                     bar2+=0;
@@ -506,17 +506,17 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                 }
                 // Available badge slots are training time over badge interval, capped at 6. For
                 // example, 40/5 = 8 becomes 6.
-                hUsersBean1.setBadgNum(lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime()>6?6:lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime());
-                hUsersBean1.setEndTime(lessonsBean.getEndTime());
-                hUsersBean1.setTrainingTime(lessonsBean.getTrainingTime());
-                hUsersBean1.setYesBadgNum(yesNun>6?6:yesNun);
+                hUsersBean.setBadgNum(lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime()>6?6:lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime());
+                hUsersBean.setEndTime(lessonsBean.getEndTime());
+                hUsersBean.setTrainingTime(lessonsBean.getTrainingTime());
+                hUsersBean.setYesBadgNum(yesNun>6?6:yesNun);
                 // Adds one to each of the first yesNun histogram slots, making it cumulative. A
                 // student with 3 badges raises slots 0, 1 and 2.
                 for (int i=0;i<yesNun;i++){
                     huiarrry[i]+=1;
                 }
 
-                hUsersBeanList.add(hUsersBean1);
+                hUsersBeanList.add(hUsersBean);
                 }
             }
             // Turns the summed curve into a per-student average using integer division, e.g.
@@ -599,8 +599,8 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
         if (list!=null&&list.size()>0) {
 
                 for (StudentsBeanX studentsBeanX:list){
-                    HUsersBean hUsersBean1=new HUsersBean();
-                    hUsersBean1.setName(studentsBeanX.getName());
+                    HUsersBean hUsersBean=new HUsersBean();
+                    hUsersBean.setName(studentsBeanX.getName());
 
                     // Uses the stored per-student figures instead of recomputing them from
                     // samples. The samples only feed the team curve; a student without samples
@@ -608,7 +608,7 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                     String hrSample=studentsBeanX.getSportData().getHrSample();
                     String[] strHr=TextUtils.isEmpty(hrSample)?new String[0]:hrSample.split(",");
 
-                                hUsersBean1.setHr(strHr);
+                                hUsersBean.setHr(strHr);
                                 if (tuanHr.size() == 0) {
                                     for (int k = 0; k < strHr.length; k++) {
                                         tuanHr.add(strHr[k]);
@@ -623,36 +623,36 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
 
 
                     //平均
-                    hUsersBean1.setAvgHeartRate(studentsBeanX.getSportData().getAvgHeartRate());
+                    hUsersBean.setAvgHeartRate(studentsBeanX.getSportData().getAvgHeartRate());
                     tuansun+=studentsBeanX.getSportData().getAvgHeartRate();
-                    hUsersBean1.setMaxHeartRate(studentsBeanX.getSportData().getMaxHeartRate());
+                    hUsersBean.setMaxHeartRate(studentsBeanX.getSportData().getMaxHeartRate());
                     tuanMax+=studentsBeanX.getSportData().getMaxHeartRate();
-                    hUsersBean1.setMinHeartRate(studentsBeanX.getSportData().getMinHeartRate());
+                    hUsersBean.setMinHeartRate(studentsBeanX.getSportData().getMinHeartRate());
                     tuanMin+=studentsBeanX.getSportData().getMinHeartRate();
-                    hUsersBean1.setXlzb(studentsBeanX.getSportData().getAvgHrPercent());
+                    hUsersBean.setXlzb(studentsBeanX.getSportData().getAvgHrPercent());
                     tuanxlzb+=studentsBeanX.getSportData().getAvgHrPercent();
-                    List<LessonMarksBean> lessonMarksBeanList1=new ArrayList<>();
+                    List<LessonMarksBean> lessonMarksBeanList=new ArrayList<>();
                     for (LessonMarksBean lessonMarksBean:lessonsBean.getLessonMarks()){
                         if (lessonMarksBean.getStudentId()==studentsBeanX.getStudentId()){
-                            lessonMarksBeanList1.add(lessonMarksBean);
+                            lessonMarksBeanList.add(lessonMarksBean);
                         }
                     }
-                    hUsersBean1.setLessonMarksBeans(lessonMarksBeanList1);
+                    hUsersBean.setLessonMarksBeans(lessonMarksBeanList);
                     int sportK=studentsBeanX.getSportData().getCalorie();
                     kacl+=sportK;
-                    hUsersBean1.setKcal(sportK);
+                    hUsersBean.setKcal(sportK);
                     xlzs+=studentsBeanX.getSportData().getHeartRateIndex();
                     tv1+=studentsBeanX.getSportData().getTime1();
                     tv2+=studentsBeanX.getSportData().getTime2();
                     tv3+=studentsBeanX.getSportData().getTime3();
                     tv4+=studentsBeanX.getSportData().getTime4();
                     tv5+=studentsBeanX.getSportData().getTime5();
-                    hUsersBean1.setXlzs(studentsBeanX.getSportData().getHeartRateIndex());
-                    hUsersBean1.setTime1(studentsBeanX.getSportData().getTime1());
-                    hUsersBean1.setTime2(studentsBeanX.getSportData().getTime2());
-                    hUsersBean1.setTime3(studentsBeanX.getSportData().getTime3());
-                    hUsersBean1.setTime4(studentsBeanX.getSportData().getTime4());
-                    hUsersBean1.setTime5(studentsBeanX.getSportData().getTime5());
+                    hUsersBean.setXlzs(studentsBeanX.getSportData().getHeartRateIndex());
+                    hUsersBean.setTime1(studentsBeanX.getSportData().getTime1());
+                    hUsersBean.setTime2(studentsBeanX.getSportData().getTime2());
+                    hUsersBean.setTime3(studentsBeanX.getSportData().getTime3());
+                    hUsersBean.setTime4(studentsBeanX.getSportData().getTime4());
+                    hUsersBean.setTime5(studentsBeanX.getSportData().getTime5());
                     int timeTotal1=0;
                     // The target range is a comma list of zone numbers "1" to "5". Other entries
                     // add nothing, and a repeated entry is counted twice. For example, "3,4" sums
@@ -672,8 +672,8 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                         }
                     }
                     tuanQjTime+=timeTotal1;
-                    hUsersBean1.setTotalTime(studentsBeanX.getSportData().getTotalTime());
-                    hUsersBean1.setMbqTotalTime(timeTotal1);
+                    hUsersBean.setTotalTime(studentsBeanX.getSportData().getTotalTime());
+                    hUsersBean.setMbqTotalTime(timeTotal1);
                     //达标人数
                     if (timeTotal1>(lessonsBean.getTrainingTime()*60)){bxl++;}
                     // A zero total adds nothing for this student. The student is still counted in
@@ -691,7 +691,7 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                         bar4 += studentsBeanX.getSportData().getTime4()*100 / studentsBeanX.getSportData().getTotalTime();
                         bar5 += studentsBeanX.getSportData().getTime5()*100 / studentsBeanX.getSportData().getTotalTime();
                     }
-                    hUsersBean1.setBadgNum(lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime()>6?6:lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime());
+                    hUsersBean.setBadgNum(lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime()>6?6:lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime());
                     int yesNum=0;
                     // Earned badges are the number of comma-separated badge titles, capped at 6.
                     // An empty title means 0.
@@ -701,14 +701,14 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                             yesNum=6;
                         }
                     }
-                    hUsersBean1.setEndTime(lessonsBean.getEndTime());
-                    hUsersBean1.setTrainingTime(lessonsBean.getTrainingTime());
-                    hUsersBean1.setYesBadgNum(yesNum);
+                    hUsersBean.setEndTime(lessonsBean.getEndTime());
+                    hUsersBean.setTrainingTime(lessonsBean.getTrainingTime());
+                    hUsersBean.setYesBadgNum(yesNum);
                     for (int i=0;i<yesNum;i++){
                         huiarrry[i]+=1;
                     }
 
-                    hUsersBeanList.add(hUsersBean1);
+                    hUsersBeanList.add(hUsersBean);
 
                 }
                 for (int k=0;k<tuanHr.size();k++){
