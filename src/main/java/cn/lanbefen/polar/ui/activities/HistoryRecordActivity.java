@@ -433,18 +433,18 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                 int xlzb=avgsum*100/UserUtils.getMax(studentsBeanX.getStudentId(),courseId);
                 hUsersBean.setXlzb(xlzb);
                 tuanxlzb+=xlzb;
-                int timeTotal1=0;
-                int timeTotal2=0;
+                int targetTime=0;
+                int totalTime=0;
 
                 //训练时间
                 int times[]=UserUtils.getAllTime(lessonsBean,studentsBeanX,courseId);
                 int stimes[]=UserUtils.getAllAllTime(studentsBeanX,courseId);
-                timeTotal1=UserUtils.getSum(times);
-                timeTotal2=UserUtils.getSum(stimes);
+                targetTime=UserUtils.getSum(times);
+                totalTime=UserUtils.getSum(stimes);
 
                 // Training time is in minutes and zone totals are in seconds. Only strictly more
                 // than the training time counts toward the pass count.
-                if (timeTotal1>(lessonsBean.getTrainingTime()*60)){bxl++;}
+                if (targetTime>(lessonsBean.getTrainingTime()*60)){bxl++;}
                 //该学生的标记
                 List<LessonMarksBean> lessonMarksBeanList=new ArrayList<>();
                 // Marks are attached only when the lesson has any. Each student gets the marks
@@ -459,9 +459,9 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                     hUsersBean.setLessonMarksBeans(lessonMarksBeanList);
                 }
 
-                tuanQjTime+=timeTotal1;
-                hUsersBean.setMbqTotalTime(timeTotal1);
-                hUsersBean.setTotalTime(timeTotal2);
+                tuanQjTime+=targetTime;
+                hUsersBean.setMbqTotalTime(targetTime);
+                hUsersBean.setTotalTime(totalTime);
                 int sportK=studentsBeanX.getSportData().getCalorie();
                 kacl+=sportK;
                 hUsersBean.setKcal(sportK);
@@ -499,10 +499,10 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                 int yesNun;
                 // Earned badges are the in-range seconds divided by the badge interval, capped at
                 // 6. For example, 1500 s with a 5-minute interval gives 1500/300 = 5.
-                if (timeTotal1/(lessonsBean.getBadgeTime()*60)>6){
+                if (targetTime/(lessonsBean.getBadgeTime()*60)>6){
                     yesNun=6;
                 }else {
-                    yesNun=timeTotal1/(lessonsBean.getBadgeTime()*60);
+                    yesNun=targetTime/(lessonsBean.getBadgeTime()*60);
                 }
                 // Available badge slots are training time over badge interval, capped at 6. For
                 // example, 40/5 = 8 becomes 6.
@@ -653,29 +653,29 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                     hUsersBean.setTime3(studentsBeanX.getSportData().getTime3());
                     hUsersBean.setTime4(studentsBeanX.getSportData().getTime4());
                     hUsersBean.setTime5(studentsBeanX.getSportData().getTime5());
-                    int timeTotal1=0;
+                    int targetTime=0;
                     // The target range is a comma list of zone numbers "1" to "5". Other entries
                     // add nothing, and a repeated entry is counted twice. For example, "3,4" sums
                     // time3 and time4.
                     for (String s : lessonsBean.getTargetRange().split(",")){
                         switch (s){
                             case "1":
-                                timeTotal1+=studentsBeanX.getSportData().getTime1();break;
+                                targetTime+=studentsBeanX.getSportData().getTime1();break;
                             case "2":
-                                timeTotal1+=studentsBeanX.getSportData().getTime2();break;
+                                targetTime+=studentsBeanX.getSportData().getTime2();break;
                             case "3":
-                                timeTotal1+=studentsBeanX.getSportData().getTime3();break;
+                                targetTime+=studentsBeanX.getSportData().getTime3();break;
                             case "4":
-                                timeTotal1+=studentsBeanX.getSportData().getTime4();break;
+                                targetTime+=studentsBeanX.getSportData().getTime4();break;
                             case "5":
-                                timeTotal1+=studentsBeanX.getSportData().getTime5();break;
+                                targetTime+=studentsBeanX.getSportData().getTime5();break;
                         }
                     }
-                    tuanQjTime+=timeTotal1;
+                    tuanQjTime+=targetTime;
                     hUsersBean.setTotalTime(studentsBeanX.getSportData().getTotalTime());
-                    hUsersBean.setMbqTotalTime(timeTotal1);
+                    hUsersBean.setMbqTotalTime(targetTime);
                     //达标人数
-                    if (timeTotal1>(lessonsBean.getTrainingTime()*60)){bxl++;}
+                    if (targetTime>(lessonsBean.getTrainingTime()*60)){bxl++;}
                     // A zero total adds nothing for this student. The student is still counted in
                     // the divisor.
                     if (studentsBeanX.getSportData().getTotalTime()==0){
