@@ -156,8 +156,8 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
     HUltraPagerAdapter adapter;
     UploadLessonsBean uploadLessonsBean1;
     LessonsBean lessonsBean1;
-    List<StudentsBeanX> list;
-    List<UploadStudentsBean> list1;
+    List<StudentsBeanX> lessonStudents;
+    List<UploadStudentsBean> uploadStudents;
     int tuansun=0;
     List<String> tuanHr=new ArrayList<>();
     int tuanMax=0;
@@ -292,7 +292,7 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                 // Only one of the two selected-record fields is non-null at a time. It records
                 // which kind of record is on screen.
                 lessonsBean1=null;
-                list=null;
+                lessonStudents=null;
                 hUsersBeanList.clear();
                 tuansun=0;
                 tuanMax=0;
@@ -328,7 +328,7 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                 lessonsBean1=lessonsBean;
                 hUsersBeanList.clear();
                 sort=0;
-                list1=null;
+                uploadStudents=null;
                 tuanHr.clear();
                 tuansun=0;
                 tuanMax=0;
@@ -380,7 +380,7 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
         // greenDAO's reset clears the cached to-many list, so getStudents reloads it from the
         // database.
         lessonsBean.resetStudents();
-        list1=lessonsBean.getStudents();
+        uploadStudents=lessonsBean.getStudents();
         if (lessonsBean.getEndTime()!=null&&!lessonsBean.getEndTime().equals("")) {
             // The start keeps date and time minus its last three characters, with dashes turned to
             // slashes. The end keeps only the part after its space, minus the last three
@@ -389,15 +389,15 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
         }
         // When the record has no students, none of the labels or bars below are touched, so they
         // keep the previous record's values.
-        if (list1!=null&&list1.size()>0) {
+        if (uploadStudents!=null&&uploadStudents.size()>0) {
 
-            for (UploadStudentsBean studentsBeanX:list1){
+            for (UploadStudentsBean studentsBeanX:uploadStudents){
                 HUsersBean hUsersBean=new HUsersBean();
                 hUsersBean.setName(UserUtils.getName(studentsBeanX.getStudentId(),courseId));
 
                 String hrSample=studentsBeanX.getSportData().getHrSample();
                 // Students with no samples are skipped entirely. They still count in the
-                // list1.size() divisors below, so team averages are spread over all students.
+                // uploadStudents.size() divisors below, so team averages are spread over all students.
                 if (!TextUtils.isEmpty(hrSample)) {
                     String[] strHr=hrSample.split(",");
                     hUsersBean.setHr(strHr);
@@ -522,29 +522,29 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
             // Turns the summed curve into a per-student average using integer division, e.g.
             // [180,200]/2 = [90,100].
             for (int k=0;k<tuanHr.size();k++){
-                tuanHr.set(k,Integer.parseInt(tuanHr.get(k))/list1.size()+"");
+                tuanHr.set(k,Integer.parseInt(tuanHr.get(k))/uploadStudents.size()+"");
             }
 
 
 
 
                     //设置团队平均值
-                    tvAHrB.setText("" + (tuansun / list1.size()));
-                    tvAHrBb.setText((tuanMax / list1.size()) + "");
-                    tvAHrXlzb.setText((tuanxlzb / list1.size()) + "%");
-                    tvAHrTime.setText(TimeUtils.secToTime(tuanQjTime / list1.size()));
-                    tvAHrK.setText("" + (kacl / list1.size()));
-                    tvAHrXlzs.setText(String.format("%.2f", (xlzs / list1.size())));
+                    tvAHrB.setText("" + (tuansun / uploadStudents.size()));
+                    tvAHrBb.setText((tuanMax / uploadStudents.size()) + "");
+                    tvAHrXlzb.setText((tuanxlzb / uploadStudents.size()) + "%");
+                    tvAHrTime.setText(TimeUtils.secToTime(tuanQjTime / uploadStudents.size()));
+                    tvAHrK.setText("" + (kacl / uploadStudents.size()));
+                    tvAHrXlzs.setText(String.format("%.2f", (xlzs / uploadStudents.size())));
                     //达标人员
                     tvAHrBxl.setText(bxl + "");
-                    tvAHrMin.setText(tuanMin / list1.size() + "");
+                    tvAHrMin.setText(tuanMin / uploadStudents.size() + "");
                     // The rows are filled from zone 5 down to zone 1, so the top row shows the
                     // highest zone.
-                    tvAHrTv1.setText(TimeUtils.secToTime(tv5 / list1.size()));
-                    tvAHrTv2.setText(TimeUtils.secToTime(tv4 / list1.size()));
-                    tvAHrTv3.setText(TimeUtils.secToTime(tv3 / list1.size()));
-                    tvAHrTv4.setText(TimeUtils.secToTime(tv2 / list1.size()));
-                    tvAHrTv5.setText(TimeUtils.secToTime(tv1 / list1.size()));
+                    tvAHrTv1.setText(TimeUtils.secToTime(tv5 / uploadStudents.size()));
+                    tvAHrTv2.setText(TimeUtils.secToTime(tv4 / uploadStudents.size()));
+                    tvAHrTv3.setText(TimeUtils.secToTime(tv3 / uploadStudents.size()));
+                    tvAHrTv4.setText(TimeUtils.secToTime(tv2 / uploadStudents.size()));
+                    tvAHrTv5.setText(TimeUtils.secToTime(tv1 / uploadStudents.size()));
                     // Same slot count as the per-student badge slots. All six are shown first, so
                     // slots hidden for an earlier record come back; for 0 or 6 none is hidden.
                     int arr=lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime()>6?6:lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime();
@@ -584,7 +584,7 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                     tvAHrH5.setText(huiarrry[4]+"");
                     tvAHrH6.setText(huiarrry[5]+"");
                     //五带区间
-                    setData(new int[]{(bar1 / list1.size()), (bar2 / list1.size()), (bar3 / list1.size()), (bar4 / list1.size()), (bar5 / list1.size())});
+                    setData(new int[]{(bar1 / uploadStudents.size()), (bar2 / uploadStudents.size()), (bar3 / uploadStudents.size()), (bar4 / uploadStudents.size()), (bar5 / uploadStudents.size())});
                     //设置数据
                     historyRecordPdAdapter.setData(hUsersBeanList);
                     mHistoryMarkAdapter.setData(lessonsBean);
@@ -592,13 +592,13 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
     }
     //历史详情
     private void setData(LessonsBean lessonsBean){
-        list=lessonsBean.getStudents();
+        lessonStudents=lessonsBean.getStudents();
         if (lessonsBean.getEndTime()!=null&&!lessonsBean.getEndTime().equals("")) {
             tvAHrT.setText(lessonsBean.getStartTime().substring(0, lessonsBean.getStartTime().length() - 3).replace("-", "/") + "—" + lessonsBean.getEndTime().split(" ")[1].substring(0, lessonsBean.getEndTime().split(" ")[1].length() - 3).replace("-", "/"));
         }
-        if (list!=null&&list.size()>0) {
+        if (lessonStudents!=null&&lessonStudents.size()>0) {
 
-                for (StudentsBeanX studentsBeanX:list){
+                for (StudentsBeanX studentsBeanX:lessonStudents){
                     HUsersBean hUsersBean=new HUsersBean();
                     hUsersBean.setName(studentsBeanX.getName());
 
@@ -712,7 +712,7 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
 
                 }
                 for (int k=0;k<tuanHr.size();k++){
-                    tuanHr.set(k,Integer.parseInt(tuanHr.get(k))/list.size()+"");
+                    tuanHr.set(k,Integer.parseInt(tuanHr.get(k))/lessonStudents.size()+"");
                 }
 
 
@@ -720,20 +720,20 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        tvAHrB.setText("" + (tuansun / list.size()));
-                        tvAHrBb.setText("" + (tuanMax / list.size()));
-                        tvAHrXlzb.setText((tuanxlzb / list.size()) + "%");
-                        tvAHrTime.setText(TimeUtils.secToTime(tuanQjTime / list.size()));
+                        tvAHrB.setText("" + (tuansun / lessonStudents.size()));
+                        tvAHrBb.setText("" + (tuanMax / lessonStudents.size()));
+                        tvAHrXlzb.setText((tuanxlzb / lessonStudents.size()) + "%");
+                        tvAHrTime.setText(TimeUtils.secToTime(tuanQjTime / lessonStudents.size()));
                         //达标人员
                         tvAHrBxl.setText(bxl + "");
-                        tvAHrMin.setText(tuanMin / list.size() + "");
-                        tvAHrK.setText((kacl / list.size()) + "");
-                        tvAHrXlzs.setText((String.format("%.2f", (xlzs / list.size()))));
-                        tvAHrTv1.setText(TimeUtils.secToTime(tv5 / list.size()));
-                        tvAHrTv2.setText(TimeUtils.secToTime(tv4 / list.size()));
-                        tvAHrTv3.setText(TimeUtils.secToTime(tv3 / list.size()));
-                        tvAHrTv4.setText(TimeUtils.secToTime(tv2 / list.size()));
-                        tvAHrTv5.setText(TimeUtils.secToTime(tv1 / list.size()));
+                        tvAHrMin.setText(tuanMin / lessonStudents.size() + "");
+                        tvAHrK.setText((kacl / lessonStudents.size()) + "");
+                        tvAHrXlzs.setText((String.format("%.2f", (xlzs / lessonStudents.size()))));
+                        tvAHrTv1.setText(TimeUtils.secToTime(tv5 / lessonStudents.size()));
+                        tvAHrTv2.setText(TimeUtils.secToTime(tv4 / lessonStudents.size()));
+                        tvAHrTv3.setText(TimeUtils.secToTime(tv3 / lessonStudents.size()));
+                        tvAHrTv4.setText(TimeUtils.secToTime(tv2 / lessonStudents.size()));
+                        tvAHrTv5.setText(TimeUtils.secToTime(tv1 / lessonStudents.size()));
                         // Every case sets both states, so switching records restores slots that
                         // were hidden earlier. A count of 0 leaves visibility unchanged.
                         int arr=lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime()>6?6:lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime();
@@ -794,7 +794,7 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                         tvAHrH5.setText(huiarrry[4]+"");
                         tvAHrH6.setText(huiarrry[5]+"");
                         //五带区间
-                        setData(new int[]{(bar1 / list.size()), (bar2 / list.size()), (bar3 / list.size()), (bar4 / list.size()), (bar5 / list.size())});
+                        setData(new int[]{(bar1 / lessonStudents.size()), (bar2 / lessonStudents.size()), (bar3 / lessonStudents.size()), (bar4 / lessonStudents.size()), (bar5 / lessonStudents.size())});
 
                         //设置数据
                         historyRecordPdAdapter.setData(hUsersBeanList);
