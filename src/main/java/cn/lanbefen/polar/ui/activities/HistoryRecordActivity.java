@@ -154,8 +154,8 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
     private long courseId=0;
     private long teacherId;
     HUltraPagerAdapter adapter;
-    UploadLessonsBean uploadLessonsBean1;
-    LessonsBean lessonsBean1;
+    UploadLessonsBean selectedUploadLesson;
+    LessonsBean selectedLesson;
     List<StudentsBeanX> lessonStudents;
     List<UploadStudentsBean> uploadStudents;
     int tuansun=0;
@@ -288,10 +288,10 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                 // accumulator must be zeroed here. Otherwise the new record's totals would stack
                 // on the previous one's. tuanHr is cleared because the first student with samples
                 // seeds it.
-                uploadLessonsBean1=lessonsBean;
+                selectedUploadLesson=lessonsBean;
                 // Only one of the two selected-record fields is non-null at a time. It records
                 // which kind of record is on screen.
-                lessonsBean1=null;
+                selectedLesson=null;
                 lessonStudents=null;
                 hUsersBeanList.clear();
                 tuansun=0;
@@ -324,8 +324,8 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onItemClick(LessonsBean lessonsBean) {
-                uploadLessonsBean1=null;
-                lessonsBean1=lessonsBean;
+                selectedUploadLesson=null;
+                selectedLesson=lessonsBean;
                 hUsersBeanList.clear();
                 sort=0;
                 uploadStudents=null;
@@ -366,10 +366,10 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
         // records.
         if (mUpLoadList.size()>0){
             setData(mUpLoadList.get(0));
-            uploadLessonsBean1=mUpLoadList.get(0);
+            selectedUploadLesson=mUpLoadList.get(0);
         }else if (mLessonList.size()>0){
             setData(mLessonList.get(0));
-            lessonsBean1=mLessonList.get(0);
+            selectedLesson=mLessonList.get(0);
             // Needed because setData skips the adapter when the lesson has no students.
             historyRecordPdAdapter.setData(hUsersBeanList);
         }
