@@ -496,23 +496,23 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                     bar5 += stimes[4]*100 / studentsBeanX.getSportData().getTotalTime();
                 }
                 //徽章显示
-                int yesNun;
+                int yesNum;
                 // Earned badges are the in-range seconds divided by the badge interval, capped at
                 // 6. For example, 1500 s with a 5-minute interval gives 1500/300 = 5.
                 if (targetTime/(lessonsBean.getBadgeTime()*60)>6){
-                    yesNun=6;
+                    yesNum=6;
                 }else {
-                    yesNun=targetTime/(lessonsBean.getBadgeTime()*60);
+                    yesNum=targetTime/(lessonsBean.getBadgeTime()*60);
                 }
                 // Available badge slots are training time over badge interval, capped at 6. For
                 // example, 40/5 = 8 becomes 6.
                 hUsersBean.setBadgNum(lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime()>6?6:lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime());
                 hUsersBean.setEndTime(lessonsBean.getEndTime());
                 hUsersBean.setTrainingTime(lessonsBean.getTrainingTime());
-                hUsersBean.setYesBadgNum(yesNun>6?6:yesNun);
-                // Adds one to each of the first yesNun histogram slots, making it cumulative. A
+                hUsersBean.setYesBadgNum(yesNum>6?6:yesNum);
+                // Adds one to each of the first yesNum histogram slots, making it cumulative. A
                 // student with 3 badges raises slots 0, 1 and 2.
-                for (int i=0;i<yesNun;i++){
+                for (int i=0;i<yesNum;i++){
                     huiarrry[i]+=1;
                 }
 
