@@ -547,11 +547,11 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                     tvAHrTv5.setText(TimeUtils.secToTime(tv1 / uploadStudents.size()));
                     // Same slot count as the per-student badge slots. All six are shown first, so
                     // slots hidden for an earlier record come back; for 0 or 6 none is hidden.
-                    int arr=lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime()>6?6:lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime();
+                    int badgeSlots=lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime()>6?6:lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime();
                     for (TextView tvAHrH:new TextView[]{tvAHrH1,tvAHrH2,tvAHrH3,tvAHrH4,tvAHrH5,tvAHrH6}){
                         tvAHrH.setVisibility(View.VISIBLE);
                     }
-                    switch (arr){
+                    switch (badgeSlots){
                         case 1:
                             tvAHrH2.setVisibility(View.GONE);
                             tvAHrH3.setVisibility(View.GONE);
@@ -736,8 +736,8 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                         tvAHrTv5.setText(TimeUtils.secToTime(tv1 / lessonStudents.size()));
                         // Every case sets both states, so switching records restores slots that
                         // were hidden earlier. A count of 0 leaves visibility unchanged.
-                        int arr=lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime()>6?6:lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime();
-                        switch (arr){
+                        int badgeSlots=lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime()>6?6:lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime();
+                        switch (badgeSlots){
                             case 1:
                                 tvAHrH1.setVisibility(View.VISIBLE);
                                 tvAHrH2.setVisibility(View.GONE);
