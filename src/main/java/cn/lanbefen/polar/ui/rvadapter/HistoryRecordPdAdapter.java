@@ -847,35 +847,35 @@ public class HistoryRecordPdAdapter extends RecyclerView.Adapter<HistoryRecordPd
             // Scales the inflated row's dimensions for AutoLayout. It runs once per holder, when
             // the row is inflated, not on each bind.
             AutoUtils.autoSize(itemView);
-            tv_i_h_s_n = (TextView) itemView.findViewById(R.id.tv_i_h_s_n);
-            tv_i_h_s_b = (TextView) itemView.findViewById(R.id.tv_i_h_s_b);
-            tv_i_h_s_bb = (TextView) itemView.findViewById(R.id.tv_i_h_s_bb);
-            tv_i_h_s_xlzb = (TextView) itemView.findViewById(R.id.tv_i_h_s_xlzb);
-            tv_i_h_s_time = (TextView) itemView.findViewById(R.id.tv_i_h_s_time);
-            tv_i_h_s_min = (TextView) itemView.findViewById(R.id.tv_i_h_s_min);
-            tv_i_h_s_k = (TextView) itemView.findViewById(R.id.tv_i_h_s_k);
-            tv_i_h_s_xlzs = (TextView) itemView.findViewById(R.id.tv_i_h_s_xlzs);
-            pb_i_h_s_2 = (ProgressBar) itemView.findViewById(R.id.pb_i_h_s_2);
-            pb_i_h_s_1 = (ProgressBar) itemView.findViewById(R.id.pb_i_h_s_1);
-            pb_i_h_s_3 = (ProgressBar) itemView.findViewById(R.id.pb_i_h_s_3);
-            pb_i_h_s_4 = (ProgressBar) itemView.findViewById(R.id.pb_i_h_s_4);
-            pb_i_h_s_5 = (ProgressBar) itemView.findViewById(R.id.pb_i_h_s_5);
-            tv_i_h_s_11 = (TextView) itemView.findViewById(R.id.tv_i_h_s_11);
-            tv_i_h_s_22 = (TextView) itemView.findViewById(R.id.tv_i_h_s_22);
-            tv_i_h_s_33 = (TextView) itemView.findViewById(R.id.tv_i_h_s_33);
-            tv_i_h_s_44 = (TextView) itemView.findViewById(R.id.tv_i_h_s_44);
-            tv_i_h_s_55 = (TextView) itemView.findViewById(R.id.tv_i_h_s_55);
-            tv_i_h_s_1 = (TextView) itemView.findViewById(R.id.tv_i_h_s_1);
-            tv_i_h_s_2 = (TextView) itemView.findViewById(R.id.tv_i_h_s_2);
-            tv_i_h_s_3 = (TextView) itemView.findViewById(R.id.tv_i_h_s_3);
-            tv_i_h_s_4 = (TextView) itemView.findViewById(R.id.tv_i_h_s_4);
-            tv_i_h_s_5 = (TextView) itemView.findViewById(R.id.tv_i_h_s_5);
-            iv_i_h_s_h1 = (ImageView) itemView.findViewById(R.id.iv_i_h_s_h1);
-            iv_i_h_s_h2 = (ImageView) itemView.findViewById(R.id.iv_i_h_s_h2);
-            iv_i_h_s_h3 = (ImageView) itemView.findViewById(R.id.iv_i_h_s_h3);
-            iv_i_h_s_h4 = (ImageView) itemView.findViewById(R.id.iv_i_h_s_h4);
-            iv_i_h_s_h5 = (ImageView) itemView.findViewById(R.id.iv_i_h_s_h5);
-            iv_i_h_s_h6 = (ImageView) itemView.findViewById(R.id.iv_i_h_s_h6);
+            tv_i_h_s_n = itemView.findViewById(R.id.tv_i_h_s_n);
+            tv_i_h_s_b = itemView.findViewById(R.id.tv_i_h_s_b);
+            tv_i_h_s_bb = itemView.findViewById(R.id.tv_i_h_s_bb);
+            tv_i_h_s_xlzb = itemView.findViewById(R.id.tv_i_h_s_xlzb);
+            tv_i_h_s_time = itemView.findViewById(R.id.tv_i_h_s_time);
+            tv_i_h_s_min = itemView.findViewById(R.id.tv_i_h_s_min);
+            tv_i_h_s_k = itemView.findViewById(R.id.tv_i_h_s_k);
+            tv_i_h_s_xlzs = itemView.findViewById(R.id.tv_i_h_s_xlzs);
+            pb_i_h_s_2 = itemView.findViewById(R.id.pb_i_h_s_2);
+            pb_i_h_s_1 = itemView.findViewById(R.id.pb_i_h_s_1);
+            pb_i_h_s_3 = itemView.findViewById(R.id.pb_i_h_s_3);
+            pb_i_h_s_4 = itemView.findViewById(R.id.pb_i_h_s_4);
+            pb_i_h_s_5 = itemView.findViewById(R.id.pb_i_h_s_5);
+            tv_i_h_s_11 = itemView.findViewById(R.id.tv_i_h_s_11);
+            tv_i_h_s_22 = itemView.findViewById(R.id.tv_i_h_s_22);
+            tv_i_h_s_33 = itemView.findViewById(R.id.tv_i_h_s_33);
+            tv_i_h_s_44 = itemView.findViewById(R.id.tv_i_h_s_44);
+            tv_i_h_s_55 = itemView.findViewById(R.id.tv_i_h_s_55);
+            tv_i_h_s_1 = itemView.findViewById(R.id.tv_i_h_s_1);
+            tv_i_h_s_2 = itemView.findViewById(R.id.tv_i_h_s_2);
+            tv_i_h_s_3 = itemView.findViewById(R.id.tv_i_h_s_3);
+            tv_i_h_s_4 = itemView.findViewById(R.id.tv_i_h_s_4);
+            tv_i_h_s_5 = itemView.findViewById(R.id.tv_i_h_s_5);
+            iv_i_h_s_h1 = itemView.findViewById(R.id.iv_i_h_s_h1);
+            iv_i_h_s_h2 = itemView.findViewById(R.id.iv_i_h_s_h2);
+            iv_i_h_s_h3 = itemView.findViewById(R.id.iv_i_h_s_h3);
+            iv_i_h_s_h4 = itemView.findViewById(R.id.iv_i_h_s_h4);
+            iv_i_h_s_h5 = itemView.findViewById(R.id.iv_i_h_s_h5);
+            iv_i_h_s_h6 = itemView.findViewById(R.id.iv_i_h_s_h6);
         }
     }
 
