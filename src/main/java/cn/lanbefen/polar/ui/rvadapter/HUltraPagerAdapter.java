@@ -48,12 +48,12 @@ import java.util.List;
 public class HUltraPagerAdapter extends PagerAdapter {
     private Context context;
     private List<HUsersBean> usersBeanList;
-    private List<String> stringList;
+    private List<String> teamHr;
 
-    public HUltraPagerAdapter(Context context, List<HUsersBean> usersBeanList, List<String> stringList) {
+    public HUltraPagerAdapter(Context context, List<HUsersBean> usersBeanList, List<String> teamHr) {
         this.context = context;
         this.usersBeanList = usersBeanList;
-        this.stringList = stringList;
+        this.teamHr = teamHr;
     }
 
     @Override
@@ -230,11 +230,11 @@ public class HUltraPagerAdapter extends PagerAdapter {
         // Plots only the indices present in both the team series and the member's hr array, so the
         // point count is the shorter of the two. Every value must parse as an integer or parseInt
         // throws.
-        for (int j = 0; j < stringList.size(); j++) {
+        for (int j = 0; j < teamHr.size(); j++) {
             if (j < rank.length) {
                 float i = j;
                 values.add(new Entry(i, Integer.parseInt(rank[j])));
-                values2.add(new Entry(i, Integer.parseInt(stringList.get(j))));
+                values2.add(new Entry(i, Integer.parseInt(teamHr.get(j))));
                 // One x-axis label per plotted point, indexed by j, for the formatter below.
                 times.add(CalendarUtil.getNowBeforeMinute("00:00:00", j));
             }
