@@ -226,14 +226,14 @@ public class HUltraPagerAdapter extends PagerAdapter {
         List<Entry> values = new ArrayList<>();
         List<Entry> values2 = new ArrayList<>();
         ArrayList<String> times = new ArrayList<>();
-        String[] rank = hUsersBean.getHr();
+        String[] memberHr = hUsersBean.getHr();
         // Plots only the indices present in both the team series and the member's hr array, so the
         // point count is the shorter of the two. Every value must parse as an integer or parseInt
         // throws.
         for (int j = 0; j < teamHr.size(); j++) {
-            if (j < rank.length) {
+            if (j < memberHr.length) {
                 float i = j;
-                values.add(new Entry(i, Integer.parseInt(rank[j])));
+                values.add(new Entry(i, Integer.parseInt(memberHr[j])));
                 values2.add(new Entry(i, Integer.parseInt(teamHr.get(j))));
                 // One x-axis label per plotted point, indexed by j, for the formatter below.
                 times.add(CalendarUtil.getNowBeforeMinute("00:00:00", j));
