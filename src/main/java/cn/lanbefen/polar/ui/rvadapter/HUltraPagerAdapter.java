@@ -160,9 +160,8 @@ public class HUltraPagerAdapter extends PagerAdapter {
             } else {
                 Picasso.with(context).load(nologo[k]).into(img);
             }
-            // -1 is MATCH_PARENT for both sizes. A weight of 1 makes the badges share the row
-            // equally.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1, 1);
+            // MATCH_PARENT for both sizes. A weight of 1 makes the badges share the row equally.
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
             lp.setMargins(0, 15, 0, 15);
             img.setLayoutParams(lp);
             all.addView(img);
