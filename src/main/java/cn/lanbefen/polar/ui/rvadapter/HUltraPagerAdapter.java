@@ -241,8 +241,7 @@ public class HUltraPagerAdapter extends PagerAdapter {
 
         DayAxisValueFormatter xAxisFormatter = new DayAxisValueFormatter(times);
         // Same axis object as xAxis above.
-        XAxis xAxis1 = lc_a_h_d_c.getXAxis();
-        xAxis1.setValueFormatter(xAxisFormatter);
+        lc_a_h_d_c.getXAxis().setValueFormatter(xAxisFormatter);
 
         LineDataSet dataSet = new LineDataSet(values, hUsersBean.getName());
         dataSet.setDrawValues(false);
