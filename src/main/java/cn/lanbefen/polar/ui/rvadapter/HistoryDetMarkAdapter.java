@@ -33,8 +33,7 @@ public class HistoryDetMarkAdapter extends RecyclerView.Adapter<HistoryDetMarkAd
     @NonNull
     @Override
     public HistoryDetMarkHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        HistoryDetMarkHolder historyListHolder = new HistoryDetMarkHolder(LayoutInflater.from(mContext).inflate(R.layout.item_history_mark, parent, false));
-        return historyListHolder;
+        return new HistoryDetMarkHolder(LayoutInflater.from(mContext).inflate(R.layout.item_history_mark, parent, false));
     }
 
     @Override
