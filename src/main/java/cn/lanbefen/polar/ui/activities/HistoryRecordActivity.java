@@ -154,10 +154,10 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
     private long courseId=0;
     private long teacherId;
     HUltraPagerAdapter adapter;
-    UploadLessonsBean uploadLessonsBean1;
-    LessonsBean lessonsBean1;
-    List<StudentsBeanX> list;
-    List<UploadStudentsBean> list1;
+    UploadLessonsBean selectedUploadLesson;
+    LessonsBean selectedLesson;
+    List<StudentsBeanX> lessonStudents;
+    List<UploadStudentsBean> uploadStudents;
     int tuansun=0;
     List<String> tuanHr=new ArrayList<>();
     int tuanMax=0;
@@ -288,11 +288,11 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                 // accumulator must be zeroed here. Otherwise the new record's totals would stack
                 // on the previous one's. tuanHr is cleared because the first student with samples
                 // seeds it.
-                uploadLessonsBean1=lessonsBean;
+                selectedUploadLesson=lessonsBean;
                 // Only one of the two selected-record fields is non-null at a time. It records
                 // which kind of record is on screen.
-                lessonsBean1=null;
-                list=null;
+                selectedLesson=null;
+                lessonStudents=null;
                 hUsersBeanList.clear();
                 tuansun=0;
                 tuanMax=0;
@@ -324,11 +324,11 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onItemClick(LessonsBean lessonsBean) {
-                uploadLessonsBean1=null;
-                lessonsBean1=lessonsBean;
+                selectedUploadLesson=null;
+                selectedLesson=lessonsBean;
                 hUsersBeanList.clear();
                 sort=0;
-                list1=null;
+                uploadStudents=null;
                 tuanHr.clear();
                 tuansun=0;
                 tuanMax=0;
@@ -366,10 +366,10 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
         // records.
         if (mUpLoadList.size()>0){
             setData(mUpLoadList.get(0));
-            uploadLessonsBean1=mUpLoadList.get(0);
+            selectedUploadLesson=mUpLoadList.get(0);
         }else if (mLessonList.size()>0){
             setData(mLessonList.get(0));
-            lessonsBean1=mLessonList.get(0);
+            selectedLesson=mLessonList.get(0);
             // Needed because setData skips the adapter when the lesson has no students.
             historyRecordPdAdapter.setData(hUsersBeanList);
         }
@@ -380,7 +380,7 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
         // greenDAO's reset clears the cached to-many list, so getStudents reloads it from the
         // database.
         lessonsBean.resetStudents();
-        list1=lessonsBean.getStudents();
+        uploadStudents=lessonsBean.getStudents();
         if (lessonsBean.getEndTime()!=null&&!lessonsBean.getEndTime().equals("")) {
             // The start keeps date and time minus its last three characters, with dashes turned to
             // slashes. The end keeps only the part after its space, minus the last three
@@ -389,18 +389,18 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
         }
         // When the record has no students, none of the labels or bars below are touched, so they
         // keep the previous record's values.
-        if (list1!=null&&list1.size()>0) {
+        if (uploadStudents!=null&&uploadStudents.size()>0) {
 
-            for (UploadStudentsBean studentsBeanX:list1){
-                HUsersBean hUsersBean1=new HUsersBean();
-                hUsersBean1.setName(UserUtils.getName(studentsBeanX.getStudentId(),courseId));
+            for (UploadStudentsBean studentsBeanX:uploadStudents){
+                HUsersBean hUsersBean=new HUsersBean();
+                hUsersBean.setName(UserUtils.getName(studentsBeanX.getStudentId(),courseId));
 
                 String hrSample=studentsBeanX.getSportData().getHrSample();
                 // Students with no samples are skipped entirely. They still count in the
-                // list1.size() divisors below, so team averages are spread over all students.
+                // uploadStudents.size() divisors below, so team averages are spread over all students.
                 if (!TextUtils.isEmpty(hrSample)) {
                     String[] strHr=hrSample.split(",");
-                    hUsersBean1.setHr(strHr);
+                    hUsersBean.setHr(strHr);
                     // The first student with samples sets the curve length. Later students are
                     // added element by element only up to that length. Longer series are cut off,
                     // and shorter ones leave the tail unchanged. For example, [80,90] then
@@ -420,65 +420,65 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                 int []avgMaxMin=UserUtils.getMaxAndSum(strHr);
                 // Integer division truncates, e.g. a sum of 452 over 3 samples gives 150.
                 int avgsum=avgMaxMin[0]/strHr.length;
-                hUsersBean1.setAvgHeartRate(avgsum);
+                hUsersBean.setAvgHeartRate(avgsum);
                 tuansun+=avgsum;
-                hUsersBean1.setMaxHeartRate(avgMaxMin[1]);
+                hUsersBean.setMaxHeartRate(avgMaxMin[1]);
                 tuanMax+=avgMaxMin[1];
                 // A minimum of exactly 211 (no sample above 0) is shown as 0, and counts as 0 in
                 // the team sum.
                 avgMaxMin[2]=avgMaxMin[2]==211?0:avgMaxMin[2];
                 tuanMin+=avgMaxMin[2];
-                hUsersBean1.setMinHeartRate(avgMaxMin[2]);//最低心率
+                hUsersBean.setMinHeartRate(avgMaxMin[2]);//最低心率
                 //平均心率占比
                 int xlzb=avgsum*100/UserUtils.getMax(studentsBeanX.getStudentId(),courseId);
-                hUsersBean1.setXlzb(xlzb);
+                hUsersBean.setXlzb(xlzb);
                 tuanxlzb+=xlzb;
-                int timeTotal1=0;
-                int timeTotal2=0;
+                int targetTime=0;
+                int totalTime=0;
 
                 //训练时间
                 int times[]=UserUtils.getAllTime(lessonsBean,studentsBeanX,courseId);
                 int stimes[]=UserUtils.getAllAllTime(studentsBeanX,courseId);
-                timeTotal1=UserUtils.getSum(times);
-                timeTotal2=UserUtils.getSum(stimes);
+                targetTime=UserUtils.getSum(times);
+                totalTime=UserUtils.getSum(stimes);
 
                 // Training time is in minutes and zone totals are in seconds. Only strictly more
                 // than the training time counts toward the pass count.
-                if (timeTotal1>(lessonsBean.getTrainingTime()*60)){bxl++;}
+                if (targetTime>(lessonsBean.getTrainingTime()*60)){bxl++;}
                 //该学生的标记
-                List<LessonMarksBean> lessonMarksBeanList1=new ArrayList<>();
+                List<LessonMarksBean> lessonMarksBeanList=new ArrayList<>();
                 // Marks are attached only when the lesson has any. Each student gets the marks
                 // whose student id matches.
                 if (lessonsBean.getLessonMarks()!=null) {
                     for (LessonMarksBean lessonMarksBean : lessonsBean.getLessonMarks()) {
                         //对标记进行添加
                         if (lessonMarksBean.getStudentId() == studentsBeanX.getStudentId()) {
-                            lessonMarksBeanList1.add(lessonMarksBean);
+                            lessonMarksBeanList.add(lessonMarksBean);
                         }
                     }
-                    hUsersBean1.setLessonMarksBeans(lessonMarksBeanList1);
+                    hUsersBean.setLessonMarksBeans(lessonMarksBeanList);
                 }
 
-                tuanQjTime+=timeTotal1;
-                hUsersBean1.setMbqTotalTime(timeTotal1);
-                hUsersBean1.setTotalTime(timeTotal2);
+                tuanQjTime+=targetTime;
+                hUsersBean.setMbqTotalTime(targetTime);
+                hUsersBean.setTotalTime(totalTime);
                 int sportK=studentsBeanX.getSportData().getCalorie();
                 kacl+=sportK;
-                hUsersBean1.setKcal(sportK);
+                hUsersBean.setKcal(sportK);
                 //心率指数
                 double xlzs1=(double) avgsum/UserUtils.getCourseRest(studentsBeanX.getStudentId(),courseId);
                 xlzs+=xlzs1;
-                hUsersBean1.setXlzs(xlzs1);
+                hUsersBean.setXlzs(xlzs1);
                 tv1+=stimes[0];
                 tv2+=stimes[1];
                 tv3+=stimes[2];
                 tv4+=stimes[3];
                 tv5+=stimes[4];
-                hUsersBean1.setTime1(stimes[0]);
-                hUsersBean1.setTime2(stimes[1]);
-                hUsersBean1.setTime3(stimes[2]);
-                hUsersBean1.setTime4(stimes[3]);
-                hUsersBean1.setTime5(stimes[4]);
+                hUsersBean.setTime1(stimes[0]);
+                hUsersBean.setTime2(stimes[1]);
+                hUsersBean.setTime3(stimes[2]);
+                hUsersBean.setTime4(stimes[3]);
+                hUsersBean.setTime5(stimes[4]);
                 if (studentsBeanX.getSportData().getTotalTime()==0){
                     bar1+=0;
                     bar2+=0;
@@ -496,62 +496,62 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                     bar5 += stimes[4]*100 / studentsBeanX.getSportData().getTotalTime();
                 }
                 //徽章显示
-                int yesNun;
+                int yesNum;
                 // Earned badges are the in-range seconds divided by the badge interval, capped at
                 // 6. For example, 1500 s with a 5-minute interval gives 1500/300 = 5.
-                if (timeTotal1/(lessonsBean.getBadgeTime()*60)>6){
-                    yesNun=6;
+                if (targetTime/(lessonsBean.getBadgeTime()*60)>6){
+                    yesNum=6;
                 }else {
-                    yesNun=timeTotal1/(lessonsBean.getBadgeTime()*60);
+                    yesNum=targetTime/(lessonsBean.getBadgeTime()*60);
                 }
                 // Available badge slots are training time over badge interval, capped at 6. For
                 // example, 40/5 = 8 becomes 6.
-                hUsersBean1.setBadgNum(lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime()>6?6:lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime());
-                hUsersBean1.setEndTime(lessonsBean.getEndTime());
-                hUsersBean1.setTrainingTime(lessonsBean.getTrainingTime());
-                hUsersBean1.setYesBadgNum(yesNun>6?6:yesNun);
-                // Adds one to each of the first yesNun histogram slots, making it cumulative. A
+                hUsersBean.setBadgNum(lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime()>6?6:lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime());
+                hUsersBean.setEndTime(lessonsBean.getEndTime());
+                hUsersBean.setTrainingTime(lessonsBean.getTrainingTime());
+                hUsersBean.setYesBadgNum(yesNum>6?6:yesNum);
+                // Adds one to each of the first yesNum histogram slots, making it cumulative. A
                 // student with 3 badges raises slots 0, 1 and 2.
-                for (int i=0;i<yesNun;i++){
+                for (int i=0;i<yesNum;i++){
                     huiarrry[i]+=1;
                 }
 
-                hUsersBeanList.add(hUsersBean1);
+                hUsersBeanList.add(hUsersBean);
                 }
             }
             // Turns the summed curve into a per-student average using integer division, e.g.
             // [180,200]/2 = [90,100].
             for (int k=0;k<tuanHr.size();k++){
-                tuanHr.set(k,Integer.parseInt(tuanHr.get(k))/list1.size()+"");
+                tuanHr.set(k,Integer.parseInt(tuanHr.get(k))/uploadStudents.size()+"");
             }
 
 
 
 
                     //设置团队平均值
-                    tvAHrB.setText("" + (tuansun / list1.size()));
-                    tvAHrBb.setText((tuanMax / list1.size()) + "");
-                    tvAHrXlzb.setText((tuanxlzb / list1.size()) + "%");
-                    tvAHrTime.setText(TimeUtils.secToTime(tuanQjTime / list1.size()));
-                    tvAHrK.setText("" + (kacl / list1.size()));
-                    tvAHrXlzs.setText(String.format("%.2f", (xlzs / list1.size())));
+                    tvAHrB.setText("" + (tuansun / uploadStudents.size()));
+                    tvAHrBb.setText((tuanMax / uploadStudents.size()) + "");
+                    tvAHrXlzb.setText((tuanxlzb / uploadStudents.size()) + "%");
+                    tvAHrTime.setText(TimeUtils.secToTime(tuanQjTime / uploadStudents.size()));
+                    tvAHrK.setText("" + (kacl / uploadStudents.size()));
+                    tvAHrXlzs.setText(String.format("%.2f", (xlzs / uploadStudents.size())));
                     //达标人员
                     tvAHrBxl.setText(bxl + "");
-                    tvAHrMin.setText(tuanMin / list1.size() + "");
+                    tvAHrMin.setText(tuanMin / uploadStudents.size() + "");
                     // The rows are filled from zone 5 down to zone 1, so the top row shows the
                     // highest zone.
-                    tvAHrTv1.setText(TimeUtils.secToTime(tv5 / list1.size()));
-                    tvAHrTv2.setText(TimeUtils.secToTime(tv4 / list1.size()));
-                    tvAHrTv3.setText(TimeUtils.secToTime(tv3 / list1.size()));
-                    tvAHrTv4.setText(TimeUtils.secToTime(tv2 / list1.size()));
-                    tvAHrTv5.setText(TimeUtils.secToTime(tv1 / list1.size()));
+                    tvAHrTv1.setText(TimeUtils.secToTime(tv5 / uploadStudents.size()));
+                    tvAHrTv2.setText(TimeUtils.secToTime(tv4 / uploadStudents.size()));
+                    tvAHrTv3.setText(TimeUtils.secToTime(tv3 / uploadStudents.size()));
+                    tvAHrTv4.setText(TimeUtils.secToTime(tv2 / uploadStudents.size()));
+                    tvAHrTv5.setText(TimeUtils.secToTime(tv1 / uploadStudents.size()));
                     // Same slot count as the per-student badge slots. All six are shown first, so
                     // slots hidden for an earlier record come back; for 0 or 6 none is hidden.
-                    int arr=lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime()>6?6:lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime();
+                    int badgeSlots=lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime()>6?6:lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime();
                     for (TextView tvAHrH:new TextView[]{tvAHrH1,tvAHrH2,tvAHrH3,tvAHrH4,tvAHrH5,tvAHrH6}){
                         tvAHrH.setVisibility(View.VISIBLE);
                     }
-                    switch (arr){
+                    switch (badgeSlots){
                         case 1:
                             tvAHrH2.setVisibility(View.GONE);
                             tvAHrH3.setVisibility(View.GONE);
@@ -584,7 +584,7 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                     tvAHrH5.setText(huiarrry[4]+"");
                     tvAHrH6.setText(huiarrry[5]+"");
                     //五带区间
-                    setData(new int[]{(bar1 / list1.size()), (bar2 / list1.size()), (bar3 / list1.size()), (bar4 / list1.size()), (bar5 / list1.size())});
+                    setData(new int[]{(bar1 / uploadStudents.size()), (bar2 / uploadStudents.size()), (bar3 / uploadStudents.size()), (bar4 / uploadStudents.size()), (bar5 / uploadStudents.size())});
                     //设置数据
                     historyRecordPdAdapter.setData(hUsersBeanList);
                     mHistoryMarkAdapter.setData(lessonsBean);
@@ -592,15 +592,15 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
     }
     //历史详情
     private void setData(LessonsBean lessonsBean){
-        list=lessonsBean.getStudents();
+        lessonStudents=lessonsBean.getStudents();
         if (lessonsBean.getEndTime()!=null&&!lessonsBean.getEndTime().equals("")) {
             tvAHrT.setText(lessonsBean.getStartTime().substring(0, lessonsBean.getStartTime().length() - 3).replace("-", "/") + "—" + lessonsBean.getEndTime().split(" ")[1].substring(0, lessonsBean.getEndTime().split(" ")[1].length() - 3).replace("-", "/"));
         }
-        if (list!=null&&list.size()>0) {
+        if (lessonStudents!=null&&lessonStudents.size()>0) {
 
-                for (StudentsBeanX studentsBeanX:list){
-                    HUsersBean hUsersBean1=new HUsersBean();
-                    hUsersBean1.setName(studentsBeanX.getName());
+                for (StudentsBeanX studentsBeanX:lessonStudents){
+                    HUsersBean hUsersBean=new HUsersBean();
+                    hUsersBean.setName(studentsBeanX.getName());
 
                     // Uses the stored per-student figures instead of recomputing them from
                     // samples. The samples only feed the team curve; a student without samples
@@ -608,7 +608,7 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                     String hrSample=studentsBeanX.getSportData().getHrSample();
                     String[] strHr=TextUtils.isEmpty(hrSample)?new String[0]:hrSample.split(",");
 
-                                hUsersBean1.setHr(strHr);
+                                hUsersBean.setHr(strHr);
                                 if (tuanHr.size() == 0) {
                                     for (int k = 0; k < strHr.length; k++) {
                                         tuanHr.add(strHr[k]);
@@ -623,59 +623,59 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
 
 
                     //平均
-                    hUsersBean1.setAvgHeartRate(studentsBeanX.getSportData().getAvgHeartRate());
+                    hUsersBean.setAvgHeartRate(studentsBeanX.getSportData().getAvgHeartRate());
                     tuansun+=studentsBeanX.getSportData().getAvgHeartRate();
-                    hUsersBean1.setMaxHeartRate(studentsBeanX.getSportData().getMaxHeartRate());
+                    hUsersBean.setMaxHeartRate(studentsBeanX.getSportData().getMaxHeartRate());
                     tuanMax+=studentsBeanX.getSportData().getMaxHeartRate();
-                    hUsersBean1.setMinHeartRate(studentsBeanX.getSportData().getMinHeartRate());
+                    hUsersBean.setMinHeartRate(studentsBeanX.getSportData().getMinHeartRate());
                     tuanMin+=studentsBeanX.getSportData().getMinHeartRate();
-                    hUsersBean1.setXlzb(studentsBeanX.getSportData().getAvgHrPercent());
+                    hUsersBean.setXlzb(studentsBeanX.getSportData().getAvgHrPercent());
                     tuanxlzb+=studentsBeanX.getSportData().getAvgHrPercent();
-                    List<LessonMarksBean> lessonMarksBeanList1=new ArrayList<>();
+                    List<LessonMarksBean> lessonMarksBeanList=new ArrayList<>();
                     for (LessonMarksBean lessonMarksBean:lessonsBean.getLessonMarks()){
                         if (lessonMarksBean.getStudentId()==studentsBeanX.getStudentId()){
-                            lessonMarksBeanList1.add(lessonMarksBean);
+                            lessonMarksBeanList.add(lessonMarksBean);
                         }
                     }
-                    hUsersBean1.setLessonMarksBeans(lessonMarksBeanList1);
+                    hUsersBean.setLessonMarksBeans(lessonMarksBeanList);
                     int sportK=studentsBeanX.getSportData().getCalorie();
                     kacl+=sportK;
-                    hUsersBean1.setKcal(sportK);
+                    hUsersBean.setKcal(sportK);
                     xlzs+=studentsBeanX.getSportData().getHeartRateIndex();
                     tv1+=studentsBeanX.getSportData().getTime1();
                     tv2+=studentsBeanX.getSportData().getTime2();
                     tv3+=studentsBeanX.getSportData().getTime3();
                     tv4+=studentsBeanX.getSportData().getTime4();
                     tv5+=studentsBeanX.getSportData().getTime5();
-                    hUsersBean1.setXlzs(studentsBeanX.getSportData().getHeartRateIndex());
-                    hUsersBean1.setTime1(studentsBeanX.getSportData().getTime1());
-                    hUsersBean1.setTime2(studentsBeanX.getSportData().getTime2());
-                    hUsersBean1.setTime3(studentsBeanX.getSportData().getTime3());
-                    hUsersBean1.setTime4(studentsBeanX.getSportData().getTime4());
-                    hUsersBean1.setTime5(studentsBeanX.getSportData().getTime5());
-                    int timeTotal1=0;
+                    hUsersBean.setXlzs(studentsBeanX.getSportData().getHeartRateIndex());
+                    hUsersBean.setTime1(studentsBeanX.getSportData().getTime1());
+                    hUsersBean.setTime2(studentsBeanX.getSportData().getTime2());
+                    hUsersBean.setTime3(studentsBeanX.getSportData().getTime3());
+                    hUsersBean.setTime4(studentsBeanX.getSportData().getTime4());
+                    hUsersBean.setTime5(studentsBeanX.getSportData().getTime5());
+                    int targetTime=0;
                     // The target range is a comma list of zone numbers "1" to "5". Other entries
                     // add nothing, and a repeated entry is counted twice. For example, "3,4" sums
                     // time3 and time4.
                     for (String s : lessonsBean.getTargetRange().split(",")){
                         switch (s){
                             case "1":
-                                timeTotal1+=studentsBeanX.getSportData().getTime1();break;
+                                targetTime+=studentsBeanX.getSportData().getTime1();break;
                             case "2":
-                                timeTotal1+=studentsBeanX.getSportData().getTime2();break;
+                                targetTime+=studentsBeanX.getSportData().getTime2();break;
                             case "3":
-                                timeTotal1+=studentsBeanX.getSportData().getTime3();break;
+                                targetTime+=studentsBeanX.getSportData().getTime3();break;
                             case "4":
-                                timeTotal1+=studentsBeanX.getSportData().getTime4();break;
+                                targetTime+=studentsBeanX.getSportData().getTime4();break;
                             case "5":
-                                timeTotal1+=studentsBeanX.getSportData().getTime5();break;
+                                targetTime+=studentsBeanX.getSportData().getTime5();break;
                         }
                     }
-                    tuanQjTime+=timeTotal1;
-                    hUsersBean1.setTotalTime(studentsBeanX.getSportData().getTotalTime());
-                    hUsersBean1.setMbqTotalTime(timeTotal1);
+                    tuanQjTime+=targetTime;
+                    hUsersBean.setTotalTime(studentsBeanX.getSportData().getTotalTime());
+                    hUsersBean.setMbqTotalTime(targetTime);
                     //达标人数
-                    if (timeTotal1>(lessonsBean.getTrainingTime()*60)){bxl++;}
+                    if (targetTime>(lessonsBean.getTrainingTime()*60)){bxl++;}
                     // A zero total adds nothing for this student. The student is still counted in
                     // the divisor.
                     if (studentsBeanX.getSportData().getTotalTime()==0){
@@ -691,7 +691,7 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                         bar4 += studentsBeanX.getSportData().getTime4()*100 / studentsBeanX.getSportData().getTotalTime();
                         bar5 += studentsBeanX.getSportData().getTime5()*100 / studentsBeanX.getSportData().getTotalTime();
                     }
-                    hUsersBean1.setBadgNum(lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime()>6?6:lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime());
+                    hUsersBean.setBadgNum(lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime()>6?6:lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime());
                     int yesNum=0;
                     // Earned badges are the number of comma-separated badge titles, capped at 6.
                     // An empty title means 0.
@@ -701,18 +701,18 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                             yesNum=6;
                         }
                     }
-                    hUsersBean1.setEndTime(lessonsBean.getEndTime());
-                    hUsersBean1.setTrainingTime(lessonsBean.getTrainingTime());
-                    hUsersBean1.setYesBadgNum(yesNum);
+                    hUsersBean.setEndTime(lessonsBean.getEndTime());
+                    hUsersBean.setTrainingTime(lessonsBean.getTrainingTime());
+                    hUsersBean.setYesBadgNum(yesNum);
                     for (int i=0;i<yesNum;i++){
                         huiarrry[i]+=1;
                     }
 
-                    hUsersBeanList.add(hUsersBean1);
+                    hUsersBeanList.add(hUsersBean);
 
                 }
                 for (int k=0;k<tuanHr.size();k++){
-                    tuanHr.set(k,Integer.parseInt(tuanHr.get(k))/list.size()+"");
+                    tuanHr.set(k,Integer.parseInt(tuanHr.get(k))/lessonStudents.size()+"");
                 }
 
 
@@ -720,24 +720,24 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        tvAHrB.setText("" + (tuansun / list.size()));
-                        tvAHrBb.setText("" + (tuanMax / list.size()));
-                        tvAHrXlzb.setText((tuanxlzb / list.size()) + "%");
-                        tvAHrTime.setText(TimeUtils.secToTime(tuanQjTime / list.size()));
+                        tvAHrB.setText("" + (tuansun / lessonStudents.size()));
+                        tvAHrBb.setText("" + (tuanMax / lessonStudents.size()));
+                        tvAHrXlzb.setText((tuanxlzb / lessonStudents.size()) + "%");
+                        tvAHrTime.setText(TimeUtils.secToTime(tuanQjTime / lessonStudents.size()));
                         //达标人员
                         tvAHrBxl.setText(bxl + "");
-                        tvAHrMin.setText(tuanMin / list.size() + "");
-                        tvAHrK.setText((kacl / list.size()) + "");
-                        tvAHrXlzs.setText((String.format("%.2f", (xlzs / list.size()))));
-                        tvAHrTv1.setText(TimeUtils.secToTime(tv5 / list.size()));
-                        tvAHrTv2.setText(TimeUtils.secToTime(tv4 / list.size()));
-                        tvAHrTv3.setText(TimeUtils.secToTime(tv3 / list.size()));
-                        tvAHrTv4.setText(TimeUtils.secToTime(tv2 / list.size()));
-                        tvAHrTv5.setText(TimeUtils.secToTime(tv1 / list.size()));
+                        tvAHrMin.setText(tuanMin / lessonStudents.size() + "");
+                        tvAHrK.setText((kacl / lessonStudents.size()) + "");
+                        tvAHrXlzs.setText((String.format("%.2f", (xlzs / lessonStudents.size()))));
+                        tvAHrTv1.setText(TimeUtils.secToTime(tv5 / lessonStudents.size()));
+                        tvAHrTv2.setText(TimeUtils.secToTime(tv4 / lessonStudents.size()));
+                        tvAHrTv3.setText(TimeUtils.secToTime(tv3 / lessonStudents.size()));
+                        tvAHrTv4.setText(TimeUtils.secToTime(tv2 / lessonStudents.size()));
+                        tvAHrTv5.setText(TimeUtils.secToTime(tv1 / lessonStudents.size()));
                         // Every case sets both states, so switching records restores slots that
                         // were hidden earlier. A count of 0 leaves visibility unchanged.
-                        int arr=lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime()>6?6:lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime();
-                        switch (arr){
+                        int badgeSlots=lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime()>6?6:lessonsBean.getTrainingTime()/lessonsBean.getBadgeTime();
+                        switch (badgeSlots){
                             case 1:
                                 tvAHrH1.setVisibility(View.VISIBLE);
                                 tvAHrH2.setVisibility(View.GONE);
@@ -794,7 +794,7 @@ public class HistoryRecordActivity extends BaseActivity implements View.OnClickL
                         tvAHrH5.setText(huiarrry[4]+"");
                         tvAHrH6.setText(huiarrry[5]+"");
                         //五带区间
-                        setData(new int[]{(bar1 / list.size()), (bar2 / list.size()), (bar3 / list.size()), (bar4 / list.size()), (bar5 / list.size())});
+                        setData(new int[]{(bar1 / lessonStudents.size()), (bar2 / lessonStudents.size()), (bar3 / lessonStudents.size()), (bar4 / lessonStudents.size()), (bar5 / lessonStudents.size())});
 
                         //设置数据
                         historyRecordPdAdapter.setData(hUsersBeanList);

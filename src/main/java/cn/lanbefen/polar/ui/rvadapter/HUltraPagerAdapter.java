@@ -48,12 +48,12 @@ import java.util.List;
 public class HUltraPagerAdapter extends PagerAdapter {
     private Context context;
     private List<HUsersBean> usersBeanList;
-    private List<String> stringList;
+    private List<String> teamHr;
 
-    public HUltraPagerAdapter(Context context, List<HUsersBean> usersBeanList, List<String> stringList) {
+    public HUltraPagerAdapter(Context context, List<HUsersBean> usersBeanList, List<String> teamHr) {
         this.context = context;
         this.usersBeanList = usersBeanList;
-        this.stringList = stringList;
+        this.teamHr = teamHr;
     }
 
     @Override
@@ -160,9 +160,8 @@ public class HUltraPagerAdapter extends PagerAdapter {
             } else {
                 Picasso.with(context).load(nologo[k]).into(img);
             }
-            // -1 is MATCH_PARENT for both sizes. A weight of 1 makes the badges share the row
-            // equally.
-            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(-1, -1, 1);
+            // MATCH_PARENT for both sizes. A weight of 1 makes the badges share the row equally.
+            LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT, 1);
             lp.setMargins(0, 15, 0, 15);
             img.setLayoutParams(lp);
             all.addView(img);
@@ -226,15 +225,15 @@ public class HUltraPagerAdapter extends PagerAdapter {
         List<Entry> values = new ArrayList<>();
         List<Entry> values2 = new ArrayList<>();
         ArrayList<String> times = new ArrayList<>();
-        String[] rank = hUsersBean.getHr();
+        String[] memberHr = hUsersBean.getHr();
         // Plots only the indices present in both the team series and the member's hr array, so the
         // point count is the shorter of the two. Every value must parse as an integer or parseInt
         // throws.
-        for (int j = 0; j < stringList.size(); j++) {
-            if (j < rank.length) {
+        for (int j = 0; j < teamHr.size(); j++) {
+            if (j < memberHr.length) {
                 float i = j;
-                values.add(new Entry(i, Integer.parseInt(rank[j])));
-                values2.add(new Entry(i, Integer.parseInt(stringList.get(j))));
+                values.add(new Entry(i, Integer.parseInt(memberHr[j])));
+                values2.add(new Entry(i, Integer.parseInt(teamHr.get(j))));
                 // One x-axis label per plotted point, indexed by j, for the formatter below.
                 times.add(CalendarUtil.getNowBeforeMinute("00:00:00", j));
             }
@@ -242,8 +241,7 @@ public class HUltraPagerAdapter extends PagerAdapter {
 
         DayAxisValueFormatter xAxisFormatter = new DayAxisValueFormatter(times);
         // Same axis object as xAxis above.
-        XAxis xAxis1 = lc_a_h_d_c.getXAxis();
-        xAxis1.setValueFormatter(xAxisFormatter);
+        lc_a_h_d_c.getXAxis().setValueFormatter(xAxisFormatter);
 
         LineDataSet dataSet = new LineDataSet(values, hUsersBean.getName());
         dataSet.setDrawValues(false);
