@@ -57,7 +57,7 @@ public class StudentsSensersActivity extends BaseActivity implements View.OnClic
     @BindView(R.id.AccessAll)
     Button AccessAll;
 
-    StudentsSensersAdapter studentsSensersAdapter1;
+    StudentsSensersAdapter studentsSensersAdapter;
 
 
     private List<DevicesBean> mSensorData;
@@ -79,7 +79,7 @@ public class StudentsSensersActivity extends BaseActivity implements View.OnClic
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
 
-        // init must run first because it creates studentsSensersAdapter1, which setOnclickListener
+        // init must run first because it creates studentsSensersAdapter, which setOnclickListener
         // uses.
         init();
         setOnclickListener();
@@ -138,7 +138,7 @@ public class StudentsSensersActivity extends BaseActivity implements View.OnClic
         // created again.
         devicesBeanList = productDao.loadAll();
 
-        studentsSensersAdapter1.setOnItemClickListener(new StudentsSensersAdapter.OnItemClickListener() {
+        studentsSensersAdapter.setOnItemClickListener(new StudentsSensersAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(UsersBean usersBean) {
                 // Students are matched by studentId. The picked device's mac is copied from the
@@ -195,18 +195,18 @@ public class StudentsSensersActivity extends BaseActivity implements View.OnClic
 
         rvASS1.setLayoutManager(new LinearLayoutManager(this));
 
-        studentsSensersAdapter1 = new StudentsSensersAdapter(this);
-        studentsSensersAdapter1.setPosition(1);
+        studentsSensersAdapter = new StudentsSensersAdapter(this);
+        studentsSensersAdapter.setPosition(1);
 
-        rvASS1.setAdapter(studentsSensersAdapter1);
-
-
-        studentsSensersAdapter1.setData(userInfos);
+        rvASS1.setAdapter(studentsSensersAdapter);
 
 
-        studentsSensersAdapter1.setSensorData(mSensorData);
+        studentsSensersAdapter.setData(userInfos);
 
-        studentsSensersAdapter1.setOnItemChildClickLitener(new StudentsSensersAdapter.OnItemChildClickLitener() {
+
+        studentsSensersAdapter.setSensorData(mSensorData);
+
+        studentsSensersAdapter.setOnItemChildClickLitener(new StudentsSensersAdapter.OnItemChildClickLitener() {
             @Override
             public void onItemClick(View view, int Postion) {
                 // A row with both flags true has both cleared. Any other combination sets both.
@@ -214,11 +214,11 @@ public class StudentsSensersActivity extends BaseActivity implements View.OnClic
                 if (userInfos.get(Postion).isFlag() && userInfos.get(Postion).isGo()) {
                     userInfos.get(Postion).setFlag(false);
                     userInfos.get(Postion).setGo(false);
-                    studentsSensersAdapter1.notifyItemChanged(Postion, "aaaaa");
+                    studentsSensersAdapter.notifyItemChanged(Postion, "aaaaa");
                 } else {
                     userInfos.get(Postion).setFlag(true);
                     userInfos.get(Postion).setGo(true);
-                    studentsSensersAdapter1.notifyItemChanged(Postion, "bbbbb");
+                    studentsSensersAdapter.notifyItemChanged(Postion, "bbbbb");
                 }
             }
         });
@@ -256,8 +256,8 @@ public class StudentsSensersActivity extends BaseActivity implements View.OnClic
                         public void run() {
                             // While refresh is off, ticks still fire but change nothing.
                             if (isTrue) {
-                                studentsSensersAdapter1.setData(userInfos);
-                                studentsSensersAdapter1.setSensorData(mSensorData);
+                                studentsSensersAdapter.setData(userInfos);
+                                studentsSensersAdapter.setSensorData(mSensorData);
                             }
                         }
                     });
@@ -280,7 +280,7 @@ public class StudentsSensersActivity extends BaseActivity implements View.OnClic
                     userInfos.get(i).getSportData().setQuietHeartRate(userInfos.get(i).getSportData().getCurrHr());
                 }
 
-                studentsSensersAdapter1.notifyDataSetChanged();
+                studentsSensersAdapter.notifyDataSetChanged();
                 break;
         }
     }
