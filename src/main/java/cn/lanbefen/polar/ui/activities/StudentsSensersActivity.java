@@ -66,7 +66,7 @@ public class StudentsSensersActivity extends BaseActivity implements View.OnClic
     private BroadcastReceiver mStatusReceive;
 
     private Timer timer;
-    private boolean isTrue = false;
+    private boolean refreshEnabled = false;
 
     UploadLessonsBean uploadLessonsBean;
 
@@ -223,20 +223,20 @@ public class StudentsSensersActivity extends BaseActivity implements View.OnClic
             }
         });
         // Set before starting the timer so the first tick, which has no delay, already refreshes.
-        isTrue = true;
+        refreshEnabled = true;
         time();
     }
 
     /**
      * A UserEvent pauses or resumes the periodic refresh. It is delivered on the main thread, the
-     * same thread the timer's runnable reads isTrue on.
+     * same thread the timer's runnable reads refreshEnabled on.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserEvent(UserEvent userEvent) {
         if (userEvent.isFlag()) {
-            isTrue = true;
+            refreshEnabled = true;
         } else {
-            isTrue = false;
+            refreshEnabled = false;
         }
     }
 
@@ -255,7 +255,7 @@ public class StudentsSensersActivity extends BaseActivity implements View.OnClic
                         @Override
                         public void run() {
                             // While refresh is off, ticks still fire but change nothing.
-                            if (isTrue) {
+                            if (refreshEnabled) {
                                 studentsSensersAdapter.setData(userInfos);
                                 studentsSensersAdapter.setSensorData(mSensorData);
                             }
