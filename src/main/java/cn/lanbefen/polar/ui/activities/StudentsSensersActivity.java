@@ -132,11 +132,11 @@ public class StudentsSensersActivity extends BaseActivity implements View.OnClic
 
     private void setOnclickListener() {
         DaoSession daoSession = PolarApp.getPolarApp().getDaoSession();
-        DevicesBeanDao productDao = daoSession.getDevicesBeanDao();
+        DevicesBeanDao devicesBeanDao = daoSession.getDevicesBeanDao();
 
         // This is a snapshot taken once. Devices added later are not matched until the activity is
         // created again.
-        devicesBeanList = productDao.loadAll();
+        devicesBeanList = devicesBeanDao.loadAll();
 
         studentsSensersAdapter.setOnItemClickListener(new StudentsSensersAdapter.OnItemClickListener() {
             @Override
