@@ -208,17 +208,17 @@ public class StudentsSensersActivity extends BaseActivity implements View.OnClic
 
         studentsSensersAdapter.setOnItemChildClickLitener(new StudentsSensersAdapter.OnItemChildClickLitener() {
             @Override
-            public void onItemClick(View view, int Postion) {
+            public void onItemClick(View view, int position) {
                 // A row with both flags true has both cleared. Any other combination sets both.
                 // The payload string asks for a partial rebind of that row.
-                if (userInfos.get(Postion).isFlag() && userInfos.get(Postion).isGo()) {
-                    userInfos.get(Postion).setFlag(false);
-                    userInfos.get(Postion).setGo(false);
-                    studentsSensersAdapter.notifyItemChanged(Postion, "aaaaa");
+                if (userInfos.get(position).isFlag() && userInfos.get(position).isGo()) {
+                    userInfos.get(position).setFlag(false);
+                    userInfos.get(position).setGo(false);
+                    studentsSensersAdapter.notifyItemChanged(position, "aaaaa");
                 } else {
-                    userInfos.get(Postion).setFlag(true);
-                    userInfos.get(Postion).setGo(true);
-                    studentsSensersAdapter.notifyItemChanged(Postion, "bbbbb");
+                    userInfos.get(position).setFlag(true);
+                    userInfos.get(position).setGo(true);
+                    studentsSensersAdapter.notifyItemChanged(position, "bbbbb");
                 }
             }
         });
