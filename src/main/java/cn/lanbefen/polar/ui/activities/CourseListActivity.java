@@ -83,7 +83,7 @@ public class CourseListActivity extends BaseActivity {
     private List<CoursesBean> ownCourses;
     private int uploadSize;
     private int couresPage;
-    private int size;
+    private int ownCourseIndex;
     // The newest lesson id of the course's last lesson-sync reply; lessons without students are
     // deleted, so the database alone can fall behind it.
     private int lastLessonId;
@@ -155,7 +155,7 @@ public class CourseListActivity extends BaseActivity {
         allACSync.setVisibility(View.VISIBLE);
         uploadSize = 0;
         couresPage = 1;
-        size = 0;
+        ownCourseIndex = 0;
         lastLessonId = 0;
         localUploadLessonAll = daoSession.getUploadLessonsBeanDao().loadAll();
         if (localUploadLessonAll.size() != 0) {
@@ -286,7 +286,7 @@ public class CourseListActivity extends BaseActivity {
                     }
                 }
                 if (ownCourses.size() > 0) {
-                    circulationClassRoom(ownCourses.get(size));
+                    circulationClassRoom(ownCourses.get(ownCourseIndex));
                 } else {
                     endSync();
                 }
@@ -328,10 +328,10 @@ public class CourseListActivity extends BaseActivity {
                         daoSession.getStudentsBeanXDao().insertOrReplaceInTx(studentsList);
                     }
                     circulationClassRoom(bean);
-                } else if (size != ownCourses.size() - 1) {
-                    size++;
+                } else if (ownCourseIndex != ownCourses.size() - 1) {
+                    ownCourseIndex++;
                     lastLessonId = 0;
-                    circulationClassRoom(ownCourses.get(size));
+                    circulationClassRoom(ownCourses.get(ownCourseIndex));
                 } else {
                     endSync();
                 }
