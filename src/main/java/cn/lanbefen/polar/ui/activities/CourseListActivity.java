@@ -81,7 +81,7 @@ public class CourseListActivity extends BaseActivity {
     private DaoSession daoSession;
     private List<UploadLessonsBean> localUploadLessonAll;
     private List<CoursesBean> ownCourses;
-    private int uploadSize;
+    private int uploadIndex;
     private int couresPage;
     private int ownCourseIndex;
     // The newest lesson id of the course's last lesson-sync reply; lessons without students are
@@ -153,13 +153,13 @@ public class CourseListActivity extends BaseActivity {
             return;
         }
         allACSync.setVisibility(View.VISIBLE);
-        uploadSize = 0;
+        uploadIndex = 0;
         couresPage = 1;
         ownCourseIndex = 0;
         lastLessonId = 0;
         localUploadLessonAll = daoSession.getUploadLessonsBeanDao().loadAll();
         if (localUploadLessonAll.size() != 0) {
-            uploadData(localUploadLessonAll.get(uploadSize));
+            uploadData(localUploadLessonAll.get(uploadIndex));
         } else {
             loadData();
         }
@@ -196,9 +196,9 @@ public class CourseListActivity extends BaseActivity {
                     uploadStudentsBeanDao.deleteInTx(uploadStudentsBeanDao.queryBuilder()
                             .where(UploadStudentsBeanDao.Properties.Tid.eq(uploadLessonsBean.getId())).list());
                 }
-                if (uploadSize != localUploadLessonAll.size() - 1) {
-                    uploadSize++;
-                    uploadData(localUploadLessonAll.get(uploadSize));
+                if (uploadIndex != localUploadLessonAll.size() - 1) {
+                    uploadIndex++;
+                    uploadData(localUploadLessonAll.get(uploadIndex));
                 } else {
                     loadData();
                 }
