@@ -175,8 +175,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             if (!passwordHash(loginReq.username, loginReq.password).equals(loginResult.getPassword())) {
                                 ToastLong("密码错误");
                             }else {
-                                LoginResult loginResult1 = PolarApp.getPolarApp().getDaoSession().getLoginResultDao().queryBuilder().where(LoginResultDao.Properties.Username.eq(loginReq.username)).unique();
-                                PolarApp.getPolarApp().setLoginResult(loginResult1);
+                                LoginResult currentLoginResult = PolarApp.getPolarApp().getDaoSession().getLoginResultDao().queryBuilder().where(LoginResultDao.Properties.Username.eq(loginReq.username)).unique();
+                                PolarApp.getPolarApp().setLoginResult(currentLoginResult);
                                 gotoActivity(CourseListActivity.class);
                                 finish();
                             }
