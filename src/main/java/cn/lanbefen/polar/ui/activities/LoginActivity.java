@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         userNameAdapter.setOnItemDeleteClickLitener(new UserNameAdapter.OnItemDeteleClickLitener() {
             @Override
             public void onItemDeleteClick(View view, int position) {
-                setShowDialog(position);
+                showDeleteDialog(position);
             }
         });
     }
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    public void setShowDialog(final int position) {
+    public void showDeleteDialog(final int position) {
         builder = new AlertDialog.Builder(this);
         builder.setMessage("是否确定删除账号（" + loginResultList.get(position).getName() + "）？");
 
