@@ -68,7 +68,7 @@ public class SensersAdapter extends RecyclerView.Adapter<SensersAdapter.SensersH
             // Holders are reused, so AutoUtils adjusts the row's sizes once here, before the views
             // are looked up.
             AutoUtils.autoSize(itemView);
-            tv_item_senser_n = (TextView) itemView.findViewById(R.id.tv_item_senser_n);
+            tv_item_senser_n = itemView.findViewById(R.id.tv_item_senser_n);
 
         }
     }

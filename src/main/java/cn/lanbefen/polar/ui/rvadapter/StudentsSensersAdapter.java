@@ -131,7 +131,7 @@ public class StudentsSensersAdapter extends RecyclerView.Adapter<StudentsSensers
                 view.measure(0, 0);
                 final PopupWindow popupWindow = new PopupWindow(view, view.getMeasuredWidth(), view
                         .getMeasuredHeight(), true);
-                RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv_pop_s_s);
+                RecyclerView rv = view.findViewById(R.id.rv_pop_s_s);
                 rv.setLayoutManager(new LinearLayoutManager(context));
                 // A new adapter is built for each opening but shares mSensorData itself, so a swap
                 // made here shows on the next opening.
@@ -229,16 +229,16 @@ public class StudentsSensersAdapter extends RecyclerView.Adapter<StudentsSensers
         public StudentsSensersHolder(View itemView) {
             super(itemView);
             AutoUtils.autoSize(itemView);
-            tv_i_s_s_n = (TextView) itemView.findViewById(R.id.tv_i_s_s_n);
-            studentName = (TextView) itemView.findViewById(R.id.tv_item_s_s_name);
-            tv_chuanGanQiBianHao = (TextView) itemView.findViewById(R.id.tv_chuanGanQiBianHao);
-            arl_bianJi = (TextView) itemView.findViewById(R.id.arl_bianJi);
-            tv_item_s_s_id = (TextView) itemView.findViewById(R.id.tv_chuanGanQiId);
-            tv_chuanGanQiZhuangTai = (ImageView) itemView.findViewById(R.id.tv_chuanGanQiZhuangTai);
-            tv_dangQianXinLv = (TextView) itemView.findViewById(R.id.tv_dangQianXinLv);
-            tv_item_queXi = (ImageView) itemView.findViewById(R.id.tv_item_queXi);
-            tv_item_anJingXinLv = (TextView) itemView.findViewById(R.id.tv_item_anJingXinLv);
-            tv_huoQuDangQianXinLv = (Button) itemView.findViewById(R.id.tv_huoQuDangQianXinLv);
+            tv_i_s_s_n = itemView.findViewById(R.id.tv_i_s_s_n);
+            studentName = itemView.findViewById(R.id.tv_item_s_s_name);
+            tv_chuanGanQiBianHao = itemView.findViewById(R.id.tv_chuanGanQiBianHao);
+            arl_bianJi = itemView.findViewById(R.id.arl_bianJi);
+            tv_item_s_s_id = itemView.findViewById(R.id.tv_chuanGanQiId);
+            tv_chuanGanQiZhuangTai = itemView.findViewById(R.id.tv_chuanGanQiZhuangTai);
+            tv_dangQianXinLv = itemView.findViewById(R.id.tv_dangQianXinLv);
+            tv_item_queXi = itemView.findViewById(R.id.tv_item_queXi);
+            tv_item_anJingXinLv = itemView.findViewById(R.id.tv_item_anJingXinLv);
+            tv_huoQuDangQianXinLv = itemView.findViewById(R.id.tv_huoQuDangQianXinLv);
         }
     }
 

@@ -69,9 +69,9 @@ public class UserNameAdapter extends RecyclerView.Adapter<UserNameAdapter.UserNa
         public UserNameHolder(View view) {
             super(view);
             AutoUtils.autoSize(view);
-            tv_i_u_name = (TextView) view.findViewById(R.id.tv_i_u_name);
-            tv_i_u_username = (TextView) view.findViewById(R.id.tv_i_u_username);
-            iv_i_u_del = (ImageView) view.findViewById(R.id.iv_i_u_del);
+            tv_i_u_name = view.findViewById(R.id.tv_i_u_name);
+            tv_i_u_username = view.findViewById(R.id.tv_i_u_username);
+            iv_i_u_del = view.findViewById(R.id.iv_i_u_del);
         }
     }
 
