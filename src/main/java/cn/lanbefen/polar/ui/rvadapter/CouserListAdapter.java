@@ -40,8 +40,7 @@ public class CouserListAdapter extends RecyclerView.Adapter<CouserListAdapter.Co
     public CouserListHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View inflate = LayoutInflater.from(context).inflate(R.layout.item_courselist, parent,
                 false);
-        CouserListHolder couserListHolder = new CouserListHolder(inflate);
-        return couserListHolder;
+        return new CouserListHolder(inflate);
     }
 
     /**
