@@ -157,19 +157,19 @@ public class StudentsSensersAdapter extends RecyclerView.Adapter<StudentsSensers
                         holder.tv_chuanGanQiZhuangTai.setImageResource(R.drawable.cgq_zt_false);
                         holder.tv_dangQianXinLv.setText("-");
                         // Swap the sensor between the student and the selectable list
-                        DevicesBean s = mSensorData.get(index);
+                        DevicesBean pickedSensor = mSensorData.get(index);
                         // The student's old id and number are saved before being overwritten and
                         // go back into the picked entry. A student without a sensor therefore
                         // leaves those empty values in the list.
-                        String id = studentsBean.getDeviceId();
-                        long deviceNo = studentsBean.getDeviceNo();
-                        studentsBean.setDeviceId(s.getDeviceId());
-                        studentsBean.setDeviceNo(s.getDeviceNo());
+                        String oldDeviceId = studentsBean.getDeviceId();
+                        long oldDeviceNo = studentsBean.getDeviceNo();
+                        studentsBean.setDeviceId(pickedSensor.getDeviceId());
+                        studentsBean.setDeviceNo(pickedSensor.getDeviceNo());
                         // Current heart rate goes back to 0, matching the false icon and dash set
                         // above, until the new sensor reports.
                         studentsBean.getSportData().setCurrHr(0);
-                        s.setDeviceId(id);
-                        s.setDeviceNo(deviceNo);
+                        pickedSensor.setDeviceId(oldDeviceId);
+                        pickedSensor.setDeviceNo(oldDeviceNo);
                         // The listener receives the student only after the swap is complete.
                         onItemClickListener.onItemClick(studentsBean);
                         adapter.notifyDataSetChanged();
