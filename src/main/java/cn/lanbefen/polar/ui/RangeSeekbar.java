@@ -40,7 +40,7 @@ public class RangeSeekbar extends View {
     float rightLabelOffset;
     float rightLabelWidth;
     float lineOffsetY;
-    boolean first;
+    boolean firstFrameDrawn;
     int start = 1;
     int end = 6;
 
@@ -98,10 +98,10 @@ public class RangeSeekbar extends View {
         // The baseline at topH/2 + textSize/2 roughly centres the title vertically in the header.
         canvas.drawText("自定义", titleX, topH / 2 + titleTextSize / 2, mPaint);
 
-        // first stays false until the first frame is drawn. That frame shows all five bands
-        // selected, matching the defaults start = 1 and end = 6. Later frames are driven by the
-        // thumb positions.
-        if (!first) {
+        // firstFrameDrawn stays false until the first frame is drawn. That frame shows all five
+        // bands selected, matching the defaults start = 1 and end = 6. Later frames are driven by
+        // the thumb positions.
+        if (!firstFrameDrawn) {
 
             init(canvas);
 
@@ -115,7 +115,7 @@ public class RangeSeekbar extends View {
             bottomThumbRect = new RectF(0, topH + rowHeight * 5 - thumbHeight / 2, thumbWidth, topH + rowHeight * 5 + thumbHeight / 2);
             canvas.drawOval(bottomThumbRect, mPaint);
 
-            first = true;
+            firstFrameDrawn = true;
         } else {
 
             // The order matters: top() paints the bands and labels from the top thumb down. The
