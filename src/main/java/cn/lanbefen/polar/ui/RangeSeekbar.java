@@ -27,8 +27,8 @@ public class RangeSeekbar extends View {
     float thumbHeight;
     float topThumbY;
     float bottomThumbY;
-    boolean top;
-    boolean bottom;
+    boolean draggingTop;
+    boolean draggingBottom;
     float topH;
     float trackWidth;
     float trackLeft;
@@ -547,13 +547,13 @@ public class RangeSeekbar extends View {
                 // drawn before the first touch. The top thumb is tested first and wins if both
                 // rects contain the point.
                 if (topThumbRect.contains(event.getX(), event.getY())) {
-                    top = true;
+                    draggingTop = true;
                 } else if (bottomThumbRect.contains(event.getX(), event.getY())) {
-                    bottom = true;
+                    draggingBottom = true;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (top) {
+                if (draggingTop) {
                     // The thumb centre is placed half a thumb height below the touch point, not at
                     // it. The same offset is applied on release.
                     topThumbY = event.getY() + thumbHeight / 2;
@@ -564,7 +564,7 @@ public class RangeSeekbar extends View {
                     } else if (bottomThumbY - topThumbY < dp2px(96)) {
                         topThumbY = bottomThumbY - rowHeight;
                     }
-                } else if (bottom) {
+                } else if (draggingBottom) {
 
                     bottomThumbY = event.getY() + thumbHeight / 2;
                     // Only the track bottom limits the bottom thumb. Its upper limit comes solely
@@ -581,7 +581,7 @@ public class RangeSeekbar extends View {
 
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                if (top) {
+                if (draggingTop) {
                     // On release the position is clamped first, then gap-checked, then rounded to
                     // the nearest row boundary. Rounding happens only if neither earlier rule
                     // fired. For example, with topH 115 and rowHeight 95, a release at 270 has
@@ -605,7 +605,7 @@ public class RangeSeekbar extends View {
                     // full five rows.
                     start = (int) (topThumbY / rowHeight);
 
-                } else if (bottom) {
+                } else if (draggingBottom) {
                     bottomThumbY = event.getY() + thumbHeight / 2;
                     if (bottomThumbY > topH + rowHeight * 5) {
                         bottomThumbY = topH + rowHeight * 5;
@@ -623,8 +623,8 @@ public class RangeSeekbar extends View {
                 invalidate();
                 // Both drag flags clear on release or cancel, so the next ACTION_DOWN must hit a
                 // thumb again before moves have any effect.
-                top = false;
-                bottom = false;
+                draggingTop = false;
+                draggingBottom = false;
                 break;
             default:
                 break;
