@@ -89,8 +89,8 @@ public class RangeSeekbar extends View {
         mPaint.setColor(getResources().getColor(R.color.greyee));
         // The header band occupies y 0..topH. The five rows of the track start at topH, each
         // rowHeight tall, and end at topH + rowHeight * 5.
-        RectF canvasRect = new RectF(trackLeft, 0, trackLeft + trackWidth, topH);
-        canvas.drawRect(canvasRect, mPaint);
+        RectF headerRect = new RectF(trackLeft, 0, trackLeft + trackWidth, topH);
+        canvas.drawRect(headerRect, mPaint);
 
         mPaint.setColor(Color.BLACK);
         mPaint.setTextAlign(Paint.Align.LEFT);
