@@ -27,8 +27,8 @@ public class RangeSeekbar extends View {
     float thumbHeight;
     float topThumbY;
     float bottomThumbY;
-    boolean top;
-    boolean bottom;
+    boolean draggingTop;
+    boolean draggingBottom;
     float topH;
     float trackWidth;
     float trackLeft;
@@ -40,7 +40,7 @@ public class RangeSeekbar extends View {
     float rightLabelOffset;
     float rightLabelWidth;
     float lineOffsetY;
-    boolean first;
+    boolean firstFrameDrawn;
     int start = 1;
     int end = 6;
 
@@ -89,8 +89,8 @@ public class RangeSeekbar extends View {
         mPaint.setColor(getResources().getColor(R.color.greyee));
         // The header band occupies y 0..topH. The five rows of the track start at topH, each
         // rowHeight tall, and end at topH + rowHeight * 5.
-        RectF canvasRect = new RectF(trackLeft, 0, trackLeft + trackWidth, topH);
-        canvas.drawRect(canvasRect, mPaint);
+        RectF headerRect = new RectF(trackLeft, 0, trackLeft + trackWidth, topH);
+        canvas.drawRect(headerRect, mPaint);
 
         mPaint.setColor(Color.BLACK);
         mPaint.setTextAlign(Paint.Align.LEFT);
@@ -98,10 +98,10 @@ public class RangeSeekbar extends View {
         // The baseline at topH/2 + textSize/2 roughly centres the title vertically in the header.
         canvas.drawText("自定义", titleX, topH / 2 + titleTextSize / 2, mPaint);
 
-        // first stays false until the first frame is drawn. That frame shows all five bands
-        // selected, matching the defaults start = 1 and end = 6. Later frames are driven by the
-        // thumb positions.
-        if (!first) {
+        // firstFrameDrawn stays false until the first frame is drawn. That frame shows all five
+        // bands selected, matching the defaults start = 1 and end = 6. Later frames are driven by
+        // the thumb positions.
+        if (!firstFrameDrawn) {
 
             init(canvas);
 
@@ -115,7 +115,7 @@ public class RangeSeekbar extends View {
             bottomThumbRect = new RectF(0, topH + rowHeight * 5 - thumbHeight / 2, thumbWidth, topH + rowHeight * 5 + thumbHeight / 2);
             canvas.drawOval(bottomThumbRect, mPaint);
 
-            first = true;
+            firstFrameDrawn = true;
         } else {
 
             // The order matters: top() paints the bands and labels from the top thumb down. The
@@ -547,13 +547,13 @@ public class RangeSeekbar extends View {
                 // drawn before the first touch. The top thumb is tested first and wins if both
                 // rects contain the point.
                 if (topThumbRect.contains(event.getX(), event.getY())) {
-                    top = true;
+                    draggingTop = true;
                 } else if (bottomThumbRect.contains(event.getX(), event.getY())) {
-                    bottom = true;
+                    draggingBottom = true;
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
-                if (top) {
+                if (draggingTop) {
                     // The thumb centre is placed half a thumb height below the touch point, not at
                     // it. The same offset is applied on release.
                     topThumbY = event.getY() + thumbHeight / 2;
@@ -564,7 +564,7 @@ public class RangeSeekbar extends View {
                     } else if (bottomThumbY - topThumbY < dp2px(96)) {
                         topThumbY = bottomThumbY - rowHeight;
                     }
-                } else if (bottom) {
+                } else if (draggingBottom) {
 
                     bottomThumbY = event.getY() + thumbHeight / 2;
                     // Only the track bottom limits the bottom thumb. Its upper limit comes solely
@@ -581,7 +581,7 @@ public class RangeSeekbar extends View {
 
             case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP:
-                if (top) {
+                if (draggingTop) {
                     // On release the position is clamped first, then gap-checked, then rounded to
                     // the nearest row boundary. Rounding happens only if neither earlier rule
                     // fired. For example, with topH 115 and rowHeight 95, a release at 270 has
@@ -605,7 +605,7 @@ public class RangeSeekbar extends View {
                     // full five rows.
                     start = (int) (topThumbY / rowHeight);
 
-                } else if (bottom) {
+                } else if (draggingBottom) {
                     bottomThumbY = event.getY() + thumbHeight / 2;
                     if (bottomThumbY > topH + rowHeight * 5) {
                         bottomThumbY = topH + rowHeight * 5;
@@ -623,8 +623,8 @@ public class RangeSeekbar extends View {
                 invalidate();
                 // Both drag flags clear on release or cancel, so the next ACTION_DOWN must hit a
                 // thumb again before moves have any effect.
-                top = false;
-                bottom = false;
+                draggingTop = false;
+                draggingBottom = false;
                 break;
             default:
                 break;

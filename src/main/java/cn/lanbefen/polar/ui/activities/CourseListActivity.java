@@ -81,9 +81,9 @@ public class CourseListActivity extends BaseActivity {
     private DaoSession daoSession;
     private List<UploadLessonsBean> localUploadLessonAll;
     private List<CoursesBean> ownCourses;
-    private int uploadSize;
+    private int uploadIndex;
     private int couresPage;
-    private int size;
+    private int ownCourseIndex;
     // The newest lesson id of the course's last lesson-sync reply; lessons without students are
     // deleted, so the database alone can fall behind it.
     private int lastLessonId;
@@ -153,13 +153,13 @@ public class CourseListActivity extends BaseActivity {
             return;
         }
         allACSync.setVisibility(View.VISIBLE);
-        uploadSize = 0;
+        uploadIndex = 0;
         couresPage = 1;
-        size = 0;
+        ownCourseIndex = 0;
         lastLessonId = 0;
         localUploadLessonAll = daoSession.getUploadLessonsBeanDao().loadAll();
         if (localUploadLessonAll.size() != 0) {
-            uploadData(localUploadLessonAll.get(uploadSize));
+            uploadData(localUploadLessonAll.get(uploadIndex));
         } else {
             loadData();
         }
@@ -196,9 +196,9 @@ public class CourseListActivity extends BaseActivity {
                     uploadStudentsBeanDao.deleteInTx(uploadStudentsBeanDao.queryBuilder()
                             .where(UploadStudentsBeanDao.Properties.Tid.eq(uploadLessonsBean.getId())).list());
                 }
-                if (uploadSize != localUploadLessonAll.size() - 1) {
-                    uploadSize++;
-                    uploadData(localUploadLessonAll.get(uploadSize));
+                if (uploadIndex != localUploadLessonAll.size() - 1) {
+                    uploadIndex++;
+                    uploadData(localUploadLessonAll.get(uploadIndex));
                 } else {
                     loadData();
                 }
@@ -286,7 +286,7 @@ public class CourseListActivity extends BaseActivity {
                     }
                 }
                 if (ownCourses.size() > 0) {
-                    circulationClassRoom(ownCourses.get(size));
+                    circulationClassRoom(ownCourses.get(ownCourseIndex));
                 } else {
                     endSync();
                 }
@@ -328,10 +328,10 @@ public class CourseListActivity extends BaseActivity {
                         daoSession.getStudentsBeanXDao().insertOrReplaceInTx(studentsList);
                     }
                     circulationClassRoom(bean);
-                } else if (size != ownCourses.size() - 1) {
-                    size++;
+                } else if (ownCourseIndex != ownCourses.size() - 1) {
+                    ownCourseIndex++;
                     lastLessonId = 0;
-                    circulationClassRoom(ownCourses.get(size));
+                    circulationClassRoom(ownCourses.get(ownCourseIndex));
                 } else {
                     endSync();
                 }

@@ -115,7 +115,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         userNameAdapter.setOnItemDeleteClickLitener(new UserNameAdapter.OnItemDeteleClickLitener() {
             @Override
             public void onItemDeleteClick(View view, int position) {
-                setShowDialog(position);
+                showDeleteDialog(position);
             }
         });
     }
@@ -175,8 +175,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                             if (!passwordHash(loginReq.username, loginReq.password).equals(loginResult.getPassword())) {
                                 ToastLong("密码错误");
                             }else {
-                                LoginResult loginResult1 = PolarApp.getPolarApp().getDaoSession().getLoginResultDao().queryBuilder().where(LoginResultDao.Properties.Username.eq(loginReq.username)).unique();
-                                PolarApp.getPolarApp().setLoginResult(loginResult1);
+                                LoginResult currentLoginResult = PolarApp.getPolarApp().getDaoSession().getLoginResultDao().queryBuilder().where(LoginResultDao.Properties.Username.eq(loginReq.username)).unique();
+                                PolarApp.getPolarApp().setLoginResult(currentLoginResult);
                                 gotoActivity(CourseListActivity.class);
                                 finish();
                             }
@@ -191,7 +191,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         }
     }
 
-    public void setShowDialog(final int position) {
+    public void showDeleteDialog(final int position) {
         builder = new AlertDialog.Builder(this);
         builder.setMessage("是否确定删除账号（" + loginResultList.get(position).getName() + "）？");
 

@@ -57,7 +57,7 @@ public class StudentsSensersActivity extends BaseActivity implements View.OnClic
     @BindView(R.id.AccessAll)
     Button AccessAll;
 
-    StudentsSensersAdapter studentsSensersAdapter1;
+    StudentsSensersAdapter studentsSensersAdapter;
 
 
     private List<DevicesBean> mSensorData;
@@ -66,7 +66,7 @@ public class StudentsSensersActivity extends BaseActivity implements View.OnClic
     private BroadcastReceiver mStatusReceive;
 
     private Timer timer;
-    private boolean isTrue = false;
+    private boolean refreshEnabled = false;
 
     UploadLessonsBean uploadLessonsBean;
 
@@ -79,7 +79,7 @@ public class StudentsSensersActivity extends BaseActivity implements View.OnClic
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
 
-        // init must run first because it creates studentsSensersAdapter1, which setOnclickListener
+        // init must run first because it creates studentsSensersAdapter, which setOnclickListener
         // uses.
         init();
         setOnclickListener();
@@ -132,13 +132,13 @@ public class StudentsSensersActivity extends BaseActivity implements View.OnClic
 
     private void setOnclickListener() {
         DaoSession daoSession = PolarApp.getPolarApp().getDaoSession();
-        DevicesBeanDao productDao = daoSession.getDevicesBeanDao();
+        DevicesBeanDao devicesBeanDao = daoSession.getDevicesBeanDao();
 
         // This is a snapshot taken once. Devices added later are not matched until the activity is
         // created again.
-        devicesBeanList = productDao.loadAll();
+        devicesBeanList = devicesBeanDao.loadAll();
 
-        studentsSensersAdapter1.setOnItemClickListener(new StudentsSensersAdapter.OnItemClickListener() {
+        studentsSensersAdapter.setOnItemClickListener(new StudentsSensersAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(UsersBean usersBean) {
                 // Students are matched by studentId. The picked device's mac is copied from the
@@ -195,48 +195,48 @@ public class StudentsSensersActivity extends BaseActivity implements View.OnClic
 
         rvASS1.setLayoutManager(new LinearLayoutManager(this));
 
-        studentsSensersAdapter1 = new StudentsSensersAdapter(this);
-        studentsSensersAdapter1.setPosition(1);
+        studentsSensersAdapter = new StudentsSensersAdapter(this);
+        studentsSensersAdapter.setPosition(1);
 
-        rvASS1.setAdapter(studentsSensersAdapter1);
-
-
-        studentsSensersAdapter1.setData(userInfos);
+        rvASS1.setAdapter(studentsSensersAdapter);
 
 
-        studentsSensersAdapter1.setSensorData(mSensorData);
+        studentsSensersAdapter.setData(userInfos);
 
-        studentsSensersAdapter1.setOnItemChildClickLitener(new StudentsSensersAdapter.OnItemChildClickLitener() {
+
+        studentsSensersAdapter.setSensorData(mSensorData);
+
+        studentsSensersAdapter.setOnItemChildClickLitener(new StudentsSensersAdapter.OnItemChildClickLitener() {
             @Override
-            public void onItemClick(View view, int Postion) {
+            public void onItemClick(View view, int position) {
                 // A row with both flags true has both cleared. Any other combination sets both.
                 // The payload string asks for a partial rebind of that row.
-                if (userInfos.get(Postion).isFlag() && userInfos.get(Postion).isGo()) {
-                    userInfos.get(Postion).setFlag(false);
-                    userInfos.get(Postion).setGo(false);
-                    studentsSensersAdapter1.notifyItemChanged(Postion, "aaaaa");
+                if (userInfos.get(position).isFlag() && userInfos.get(position).isGo()) {
+                    userInfos.get(position).setFlag(false);
+                    userInfos.get(position).setGo(false);
+                    studentsSensersAdapter.notifyItemChanged(position, "aaaaa");
                 } else {
-                    userInfos.get(Postion).setFlag(true);
-                    userInfos.get(Postion).setGo(true);
-                    studentsSensersAdapter1.notifyItemChanged(Postion, "bbbbb");
+                    userInfos.get(position).setFlag(true);
+                    userInfos.get(position).setGo(true);
+                    studentsSensersAdapter.notifyItemChanged(position, "bbbbb");
                 }
             }
         });
         // Set before starting the timer so the first tick, which has no delay, already refreshes.
-        isTrue = true;
+        refreshEnabled = true;
         time();
     }
 
     /**
      * A UserEvent pauses or resumes the periodic refresh. It is delivered on the main thread, the
-     * same thread the timer's runnable reads isTrue on.
+     * same thread the timer's runnable reads refreshEnabled on.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUserEvent(UserEvent userEvent) {
         if (userEvent.isFlag()) {
-            isTrue = true;
+            refreshEnabled = true;
         } else {
-            isTrue = false;
+            refreshEnabled = false;
         }
     }
 
@@ -255,9 +255,9 @@ public class StudentsSensersActivity extends BaseActivity implements View.OnClic
                         @Override
                         public void run() {
                             // While refresh is off, ticks still fire but change nothing.
-                            if (isTrue) {
-                                studentsSensersAdapter1.setData(userInfos);
-                                studentsSensersAdapter1.setSensorData(mSensorData);
+                            if (refreshEnabled) {
+                                studentsSensersAdapter.setData(userInfos);
+                                studentsSensersAdapter.setSensorData(mSensorData);
                             }
                         }
                     });
@@ -280,7 +280,7 @@ public class StudentsSensersActivity extends BaseActivity implements View.OnClic
                     userInfos.get(i).getSportData().setQuietHeartRate(userInfos.get(i).getSportData().getCurrHr());
                 }
 
-                studentsSensersAdapter1.notifyDataSetChanged();
+                studentsSensersAdapter.notifyDataSetChanged();
                 break;
         }
     }

@@ -131,7 +131,7 @@ public class StudentsSensersAdapter extends RecyclerView.Adapter<StudentsSensers
                 view.measure(0, 0);
                 final PopupWindow popupWindow = new PopupWindow(view, view.getMeasuredWidth(), view
                         .getMeasuredHeight(), true);
-                RecyclerView rv = (RecyclerView) view.findViewById(R.id.rv_pop_s_s);
+                RecyclerView rv = view.findViewById(R.id.rv_pop_s_s);
                 rv.setLayoutManager(new LinearLayoutManager(context));
                 // A new adapter is built for each opening but shares mSensorData itself, so a swap
                 // made here shows on the next opening.
@@ -157,19 +157,19 @@ public class StudentsSensersAdapter extends RecyclerView.Adapter<StudentsSensers
                         holder.tv_chuanGanQiZhuangTai.setImageResource(R.drawable.cgq_zt_false);
                         holder.tv_dangQianXinLv.setText("-");
                         // Swap the sensor between the student and the selectable list
-                        DevicesBean s = mSensorData.get(index);
+                        DevicesBean pickedSensor = mSensorData.get(index);
                         // The student's old id and number are saved before being overwritten and
                         // go back into the picked entry. A student without a sensor therefore
                         // leaves those empty values in the list.
-                        String id = studentsBean.getDeviceId();
-                        long deviceNo = studentsBean.getDeviceNo();
-                        studentsBean.setDeviceId(s.getDeviceId());
-                        studentsBean.setDeviceNo(s.getDeviceNo());
+                        String oldDeviceId = studentsBean.getDeviceId();
+                        long oldDeviceNo = studentsBean.getDeviceNo();
+                        studentsBean.setDeviceId(pickedSensor.getDeviceId());
+                        studentsBean.setDeviceNo(pickedSensor.getDeviceNo());
                         // Current heart rate goes back to 0, matching the false icon and dash set
                         // above, until the new sensor reports.
                         studentsBean.getSportData().setCurrHr(0);
-                        s.setDeviceId(id);
-                        s.setDeviceNo(deviceNo);
+                        pickedSensor.setDeviceId(oldDeviceId);
+                        pickedSensor.setDeviceNo(oldDeviceNo);
                         // The listener receives the student only after the swap is complete.
                         onItemClickListener.onItemClick(studentsBean);
                         adapter.notifyDataSetChanged();
@@ -229,16 +229,16 @@ public class StudentsSensersAdapter extends RecyclerView.Adapter<StudentsSensers
         public StudentsSensersHolder(View itemView) {
             super(itemView);
             AutoUtils.autoSize(itemView);
-            tv_i_s_s_n = (TextView) itemView.findViewById(R.id.tv_i_s_s_n);
-            studentName = (TextView) itemView.findViewById(R.id.tv_item_s_s_name);
-            tv_chuanGanQiBianHao = (TextView) itemView.findViewById(R.id.tv_chuanGanQiBianHao);
-            arl_bianJi = (TextView) itemView.findViewById(R.id.arl_bianJi);
-            tv_item_s_s_id = (TextView) itemView.findViewById(R.id.tv_chuanGanQiId);
-            tv_chuanGanQiZhuangTai = (ImageView) itemView.findViewById(R.id.tv_chuanGanQiZhuangTai);
-            tv_dangQianXinLv = (TextView) itemView.findViewById(R.id.tv_dangQianXinLv);
-            tv_item_queXi = (ImageView) itemView.findViewById(R.id.tv_item_queXi);
-            tv_item_anJingXinLv = (TextView) itemView.findViewById(R.id.tv_item_anJingXinLv);
-            tv_huoQuDangQianXinLv = (Button) itemView.findViewById(R.id.tv_huoQuDangQianXinLv);
+            tv_i_s_s_n = itemView.findViewById(R.id.tv_i_s_s_n);
+            studentName = itemView.findViewById(R.id.tv_item_s_s_name);
+            tv_chuanGanQiBianHao = itemView.findViewById(R.id.tv_chuanGanQiBianHao);
+            arl_bianJi = itemView.findViewById(R.id.arl_bianJi);
+            tv_item_s_s_id = itemView.findViewById(R.id.tv_chuanGanQiId);
+            tv_chuanGanQiZhuangTai = itemView.findViewById(R.id.tv_chuanGanQiZhuangTai);
+            tv_dangQianXinLv = itemView.findViewById(R.id.tv_dangQianXinLv);
+            tv_item_queXi = itemView.findViewById(R.id.tv_item_queXi);
+            tv_item_anJingXinLv = itemView.findViewById(R.id.tv_item_anJingXinLv);
+            tv_huoQuDangQianXinLv = itemView.findViewById(R.id.tv_huoQuDangQianXinLv);
         }
     }
 
