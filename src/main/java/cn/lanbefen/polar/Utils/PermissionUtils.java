@@ -19,27 +19,27 @@ public class PermissionUtils {
 
         public static void checkNeedSelfPermission(Activity activity, String[] permissions) {
             int num = permissions.length;
-            int []mrials = new int[num];
+            int []grantResults = new int[num];
             for (int i = 0; i < permissions.length; i++) {
-                mrials[i] = 1;
-                mrials[i] = ContextCompat.checkSelfPermission(activity, permissions[i]);
+                grantResults[i] = 1;
+                grantResults[i] = ContextCompat.checkSelfPermission(activity, permissions[i]);
             }
-            List<String> per = new ArrayList<>();
+            List<String> deniedPermissions = new ArrayList<>();
             //判断APP所有的权限是否都已允许：没有放进列表
-            for (int i = 0; i < mrials.length; i++) {
+            for (int i = 0; i < grantResults.length; i++) {
                 //过滤掉的，是已经允许过的权限
-                if (mrials[i] != PackageManager.PERMISSION_GRANTED) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                     // Every non-granted permission is requested again, also one denied before (a
                     // rationale is due); one denied with "don't ask again" is refused without a dialog.
-                    per.add(permissions[i]);
+                    deniedPermissions.add(permissions[i]);
                 }
             }
 
             //如果权限数组列表有权限未被允许时,将未被允许的权限加入到list中，去申请该权限
-            if (per.size() > 0) {
-                String[] request = new String[per.size()];
+            if (deniedPermissions.size() > 0) {
+                String[] request = new String[deniedPermissions.size()];
                 for (int i = 0; i < request.length; i ++){
-                    request[i] = per.get(i);
+                    request[i] = deniedPermissions.get(i);
                 }
                 // The result arrives in the activity's onRequestPermissionsResult with request
                 // code 100.
