@@ -15,7 +15,7 @@ import java.util.List;
 public class PermissionUtils {
 
 
-        public static final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 100;
+        public static final int PERMISSIONS_REQUEST_CODE = 100;
 
         public static void checkNeedSelfPermission(Activity activity, String[] permissions) {
             int num = permissions.length;
@@ -43,7 +43,7 @@ public class PermissionUtils {
                 }
                 // The result arrives in the activity's onRequestPermissionsResult with request
                 // code 100.
-                ActivityCompat.requestPermissions(activity, request, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
+                ActivityCompat.requestPermissions(activity, request, PERMISSIONS_REQUEST_CODE);
             }
 
 
