@@ -12,23 +12,23 @@ import cn.lanbefen.polar.ble.ScanCompat;
  * activities, then ends the process.
  */
 public class CrashHandler implements Thread.UncaughtExceptionHandler {
-  private static CrashHandler cauchExceptionHandler;
-  private  static Context context1;
+  private static CrashHandler instance;
+  private  static Context appContext;
 
   private CrashHandler(){
 
   }
   public static CrashHandler getInstance(Context context){
-    if (cauchExceptionHandler==null){
+    if (instance==null){
       synchronized (CrashHandler.class){
-        if (cauchExceptionHandler==null){
-          cauchExceptionHandler=new CrashHandler();
+        if (instance==null){
+          instance=new CrashHandler();
           // Context is stored only on first creation. Later getInstance arguments are ignored.
-          context1=context;
+          appContext=context;
         }
       }
     }
-    return cauchExceptionHandler;
+    return instance;
   }
 
 
