@@ -14,9 +14,9 @@ public class SharePrefrenceUtils {
      * writes asynchronously, but reads right after already see the new value in memory.
      */
     public static void putString(Context context, String key, String value){
-        SharedPreferences.Editor sharedPreferences = context.getSharedPreferences(context.getPackageName(), context.MODE_PRIVATE).edit();
-        sharedPreferences.putString(key, value);
-        sharedPreferences.apply();
+        SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName(), context.MODE_PRIVATE).edit();
+        editor.putString(key, value);
+        editor.apply();
     }
 
     public static String getStringValue(Context mContext, String key){
@@ -25,9 +25,9 @@ public class SharePrefrenceUtils {
         return sharedPreferences.getString(key, null);
     }
     public static void putBoolean(Context context, String key, boolean value){
-        SharedPreferences.Editor sharedPreferences = context.getSharedPreferences(context.getPackageName(), context.MODE_PRIVATE).edit();
-        sharedPreferences.putBoolean(key, value);
-        sharedPreferences.apply();
+        SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName(), context.MODE_PRIVATE).edit();
+        editor.putBoolean(key, value);
+        editor.apply();
     }
 
     public static boolean getBooleanValue(Context mContext, String key, boolean defaultV){
@@ -54,9 +54,9 @@ public class SharePrefrenceUtils {
      * @param value
      */
     public static void putInt(Context context , String key,int value){
-        SharedPreferences.Editor sharedPreferences = context.getSharedPreferences(context.getPackageName(), context.MODE_PRIVATE).edit();
-        sharedPreferences.putInt(key, value);
-        sharedPreferences.apply();
+        SharedPreferences.Editor editor = context.getSharedPreferences(context.getPackageName(), context.MODE_PRIVATE).edit();
+        editor.putInt(key, value);
+        editor.apply();
     }
 
     /**
