@@ -19,8 +19,8 @@ public class SharePrefrenceUtils {
         editor.apply();
     }
 
-    public static String getStringValue(Context mContext, String key){
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(mContext.getPackageName(), mContext.MODE_PRIVATE);
+    public static String getStringValue(Context context, String key){
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), context.MODE_PRIVATE);
         // A missing key gives null, whereas getString below gives "".
         return sharedPreferences.getString(key, null);
     }
@@ -30,8 +30,8 @@ public class SharePrefrenceUtils {
         editor.apply();
     }
 
-    public static boolean getBooleanValue(Context mContext, String key, boolean defaultV){
-        SharedPreferences sharedPreferences = mContext.getSharedPreferences(mContext.getPackageName(), mContext.MODE_PRIVATE);
+    public static boolean getBooleanValue(Context context, String key, boolean defaultV){
+        SharedPreferences sharedPreferences = context.getSharedPreferences(context.getPackageName(), context.MODE_PRIVATE);
         // Reading a key written with another type throws ClassCastException. For example,
         // getBooleanValue fails on a key stored by putString.
         return sharedPreferences.getBoolean(key, defaultV);
