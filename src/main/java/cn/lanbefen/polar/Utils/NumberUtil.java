@@ -242,15 +242,15 @@ public class NumberUtil {
     /**
      * 秒转换为分秒
      *
-     * @param millSec
+     * @param seconds
      * @return
      */
-    public static String getTime1ByS(long millSec) {
+    public static String getTime1ByS(long seconds) {
 
         StringBuffer buf = new StringBuffer();
         // Hours are dropped and minutes wrap at 60: 3725 s → "02:05".
-        int second = (int) millSec%60;
-        int minute = (int) (millSec/60)%60;
+        int second = (int) seconds%60;
+        int minute = (int) (seconds/60)%60;
 
         buf.append(String.format("%02d", minute));
         buf.append(":");
