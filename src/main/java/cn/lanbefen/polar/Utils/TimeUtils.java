@@ -13,8 +13,7 @@ public class TimeUtils {
     public static String getCurrentTime(SimpleDateFormat dateFormat, long millSec) {
         // A long passed to format(Object) is read as epoch milliseconds in the formatter's own
         // time zone.
-        String retStrFormatNowDate = dateFormat.format(millSec);
-        return retStrFormatNowDate;
+        return dateFormat.format(millSec);
     }
 
     /**
