@@ -333,9 +333,9 @@ public class PolarUtils {
             return;
         }
 
-        File dirHwPkg = new File(targetDir);
-        if (!dirHwPkg.exists()) {
-            dirHwPkg.mkdirs();
+        File targetFolder = new File(targetDir);
+        if (!targetFolder.exists()) {
+            targetFolder.mkdirs();
         }
 
         for (String fileName : fileNames) {
@@ -343,7 +343,7 @@ public class PolarUtils {
                 // Names containing "." are copied as files, and all others are treated as
                 // subfolders and copied recursively.
                 if(fileName.contains(".")){
-                    File outFile = new File(dirHwPkg, fileName);
+                    File outFile = new File(targetFolder, fileName);
                     // Existing target files are replaced.
                     if(outFile.exists())
                         outFile.delete();
