@@ -264,7 +264,7 @@ public class UserUtils {
      * Same per-tick update for a VisitLessonsBean, with two differences: the index prefers
      * quietHeartRate when it is non-zero, and zone 5 time counts any percentage above 89.
      */
-    public static void setData(List<UsersBean> sportInfoBeans, VisitLessonsBean uploadLessonsBean) {
+    public static void setData(List<UsersBean> sportInfoBeans, VisitLessonsBean visitLessonsBean) {
         for (int i = 0; i < sportInfoBeans.size(); i++) {
             UsersBean bean = sportInfoBeans.get(i);
             //10s超时，未接收到数据，bpm 置为 0
@@ -296,7 +296,7 @@ public class UserUtils {
             } else {
                 bean.getSportData().setHrSample(bean.getSportData().getHrSample() + "," + bean.getSportData().getCurrHr());
             }
-            String targetRanges = uploadLessonsBean.getTargetRange();
+            String targetRanges = visitLessonsBean.getTargetRange();
             String targetRange[] = targetRanges.split(",");
             //取出目标区间当中最大的区间，判断是否超出
             switch (targetRange[targetRange.length - 1]) {
@@ -400,10 +400,10 @@ public class UserUtils {
             }
             bean.getSportData().setAllTime(bean.getSportData().getTime1() + bean.getSportData().getTime2() + bean.getSportData().getTime3() + bean.getSportData().getTime4() + bean.getSportData().getTime5());
             bean.getSportData().setAllAllTime(bean.getSportData().getAllTime1() + bean.getSportData().getAllTime2() + bean.getSportData().getAllTime3() + bean.getSportData().getAllTime4() + bean.getSportData().getAllTime5());
-            bean.setBadgeNum(uploadLessonsBean.getTrainingTime() / uploadLessonsBean.getBadgeTime() > 6 ? 6 : uploadLessonsBean.getTrainingTime() / uploadLessonsBean.getBadgeTime());
+            bean.setBadgeNum(visitLessonsBean.getTrainingTime() / visitLessonsBean.getBadgeTime() > 6 ? 6 : visitLessonsBean.getTrainingTime() / visitLessonsBean.getBadgeTime());
 
-            if (bean.getSportData().getAllTime() / 60 / uploadLessonsBean.getBadgeTime() <= bean.getBadgeNum()) {
-                bean.getSportData().setYseBadgeNum(bean.getSportData().getAllTime() / 60 / uploadLessonsBean.getBadgeTime());
+            if (bean.getSportData().getAllTime() / 60 / visitLessonsBean.getBadgeTime() <= bean.getBadgeNum()) {
+                bean.getSportData().setYseBadgeNum(bean.getSportData().getAllTime() / 60 / visitLessonsBean.getBadgeTime());
             } else {
                 bean.getSportData().setYseBadgeNum(bean.getBadgeNum());
             }
