@@ -100,9 +100,9 @@ public class UserUtils {
      * Called once per tick for every listed user; every counter and running total here grows by
      * one step per call, so calling it twice in a tick doubles them.
      */
-    public static void setData(List<UsersBean> sportInfoBeans, UploadLessonsBean uploadLessonsBean) {
-        for (int i = 0; i < sportInfoBeans.size(); i++) {
-            UsersBean bean = sportInfoBeans.get(i);
+    public static void setData(List<UsersBean> users, UploadLessonsBean uploadLessonsBean) {
+        for (int i = 0; i < users.size(); i++) {
+            UsersBean bean = users.get(i);
             //10s超时，未接收到数据，bpm 置为 0
             if (System.currentTimeMillis() - bean.getSportData().getLastTime() > 10000) {
                 bean.getSportData().setCurrHr(0);
@@ -264,9 +264,9 @@ public class UserUtils {
      * Same per-tick update for a VisitLessonsBean, with two differences: the index prefers
      * quietHeartRate when it is non-zero, and zone 5 time counts any percentage above 89.
      */
-    public static void setData(List<UsersBean> sportInfoBeans, VisitLessonsBean visitLessonsBean) {
-        for (int i = 0; i < sportInfoBeans.size(); i++) {
-            UsersBean bean = sportInfoBeans.get(i);
+    public static void setData(List<UsersBean> users, VisitLessonsBean visitLessonsBean) {
+        for (int i = 0; i < users.size(); i++) {
+            UsersBean bean = users.get(i);
             //10s超时，未接收到数据，bpm 置为 0
             if (System.currentTimeMillis() - bean.getSportData().getLastTime() > 10000) {
                 bean.getSportData().setCurrHr(0);
