@@ -497,16 +497,16 @@ public class UserUtils {
     /**
      * Rest rate of the student in this course, last match wins; 0 when the student is absent.
      */
-    public static int getCourseRest(int studentsId, long couserId) {
+    public static int getCourseRest(int studentId, long courseId) {
         QueryBuilder<CoursesBean> builder = PolarApp.getPolarApp().getDaoSession().getCoursesBeanDao().queryBuilder();
-        WhereCondition condition = CoursesBeanDao.Properties.CourseId.eq(couserId);
+        WhereCondition condition = CoursesBeanDao.Properties.CourseId.eq(courseId);
         CoursesBean coursesBean = builder.where(condition).unique();
         List<StudentsBean> list = coursesBean.getStudents();
 
         int rest = 0;
 
         for (StudentsBean bean : list)
-            if (bean.getStudentId() == studentsId) {
+            if (bean.getStudentId() == studentId) {
                 rest = bean.getRestHeartRate();
             }
 
@@ -599,15 +599,15 @@ public class UserUtils {
     /**
      * Max rate of the student in this course, last match wins; 0 when the student is absent.
      */
-    public static int getMax(int studentsId, long couserId) {
+    public static int getMax(int studentId, long courseId) {
         QueryBuilder<CoursesBean> builder = PolarApp.getPolarApp().getDaoSession().getCoursesBeanDao().queryBuilder();
-        WhereCondition condition = CoursesBeanDao.Properties.CourseId.eq(couserId);
+        WhereCondition condition = CoursesBeanDao.Properties.CourseId.eq(courseId);
         CoursesBean coursesBean = builder.where(condition).unique();
         List<StudentsBean> list = coursesBean.getStudents();
 
         int max = 0;
         for (StudentsBean bean : list)
-            if (bean.getStudentId() == studentsId) {
+            if (bean.getStudentId() == studentId) {
                 max = bean.getMaxHeartRate();
             }
 
