@@ -580,16 +580,16 @@ public class UserUtils {
 
         int max = UserUtils.getMax(bean.getStudentId(), courseId);
         for (String hr : hrSample) {
-            int percentag = Integer.parseInt(hr) * 100 / max;
-            if (percentag >= 50 && percentag < 60) {
+            int percentage = Integer.parseInt(hr) * 100 / max;
+            if (percentage >= 50 && percentage < 60) {
                 res[0]++;
-            } else if (percentag > 59 && percentag < 70) {
+            } else if (percentage > 59 && percentage < 70) {
                 res[1]++;
-            } else if (percentag > 69 && percentag < 80) {
+            } else if (percentage > 69 && percentage < 80) {
                 res[2]++;
-            } else if (percentag > 79 && percentag < 90) {
+            } else if (percentage > 79 && percentage < 90) {
                 res[3]++;
-            } else if (percentag > 89 && percentag < 101) {
+            } else if (percentage > 89 && percentage < 101) {
                 res[4]++;
             }
         }
