@@ -71,27 +71,27 @@ public class UserUtils {
      *
      * @param hrCurrent
      * @param hrMax
-     * @param hrMin
+     * @param hrRest
      * @param weight
      * @return
      */
-    public static float getKcal(int hrCurrent, int hrMax, int hrMin, int weight) {
-        float H;
+    public static float getKcal(int hrCurrent, int hrMax, int hrRest, int weight) {
+        float kcal;
 
-        int MaxHeart = hrMax;
-        int RestHeart = hrMin;
+        int maxHeart = hrMax;
+        int restHeart = hrRest;
         // Returns 0 when max is not above rest, so the divisor below is always positive.
-        if (MaxHeart - RestHeart <= 0) {
+        if (maxHeart - restHeart <= 0) {
             return 0;
         }
         // Karvonen-style fraction of heart-rate reserve scaled to 1..10, then multiplied by weight
         // and divided down. Example: current 150, max 190, rest 70, weight 60 gives
         // (80/120*9+1)=7, 7*18/5=25.2, 25.2*60/12000=0.126. A current rate below rest gives a
         // negative value, which setData clamps to 0.
-        H = ((hrCurrent - RestHeart) / (float) (MaxHeart - RestHeart) * 9 + 1) * 18 / 5 * weight / 12000.0f;
+        kcal = ((hrCurrent - restHeart) / (float) (maxHeart - restHeart) * 9 + 1) * 18 / 5 * weight / 12000.0f;
         // Rounds to three decimals by formatting (with a point, whatever the locale) and parsing
         // back, so each call adds at most 0.001 of rounding to the running calorie total.
-        return Float.parseFloat(new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US)).format(H));
+        return Float.parseFloat(new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US)).format(kcal));
 
     }
 
