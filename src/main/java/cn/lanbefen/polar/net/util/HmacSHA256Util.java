@@ -10,12 +10,12 @@ public class HmacSHA256Util {
      * Returns the HMAC-SHA256 of data, keyed by key, as text from StringByteConvert.toHex. Null
      * data gives null.
      */
-    public static String decryptStr(String data,String key) {
+    public static String hmacHex(String data,String key) {
         if(data == null) return null;
-       return StringByteConvert.toHex(decrypt(data, key));
+       return StringByteConvert.toHex(hmac(data, key));
     }
 
-    public static byte[] decrypt(String data,String key) {
+    public static byte[] hmac(String data,String key) {
         if(data == null) return null;
         try{
             // Key and data are encoded as UTF-8, like the MD5 sign, whatever the platform default.
@@ -34,7 +34,7 @@ public class HmacSHA256Util {
     public static void main(String[] args) {
         String text = "我们是中国人。{aaaaaaa}";
         String key = "werwrwrwrw234=23=24";
-        String rst = decryptStr(text,key);
+        String rst = hmacHex(text,key);
         System.out.println(rst);
     }
 }

@@ -66,7 +66,7 @@ public class SignUtil {
                 orgin.append(key).append(val);
             }
         }
-       return HmacSHA256Util.decryptStr(orgin.toString(), appSecret);
+       return HmacSHA256Util.hmacHex(orgin.toString(), appSecret);
     }
 
     /**

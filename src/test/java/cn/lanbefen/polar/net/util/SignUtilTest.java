@@ -30,7 +30,7 @@ public class SignUtilTest {
         vals.put("skipped", null);
         assertEquals("5bdcc146bf60754e6a042426089575c75a003f089d2739839dec58b964ec3843",
                 SignUtil.signSHA256(vals, "Jefe"));
-        assertEquals(null, HmacSHA256Util.decryptStr(null, "Jefe"));
+        assertEquals(null, HmacSHA256Util.hmacHex(null, "Jefe"));
     }
 
     @Test
