@@ -47,7 +47,7 @@ public class SignUtil {
         }
         orgin.append(appSecret);
 
-        byte[] bytes = encrypt(orgin.toString());
+        byte[] bytes = md5(orgin.toString());
 
         return byte2hex(bytes).toUpperCase();
     }
@@ -104,7 +104,7 @@ public class SignUtil {
      * @return 摘要字节
      * @throws IOException 摘要算法不可用时
      */
-    private static byte[] encrypt(String data) throws IOException {
+    private static byte[] md5(String data) throws IOException {
         byte[] bytes = null;
         try {
             MessageDigest md = MessageDigest.getInstance(ALGORITHM);
@@ -145,7 +145,7 @@ public class SignUtil {
         StringBuffer sb = new StringBuffer();
         sb.append(UUID.randomUUID().toString()).append(appKey).append((new Date()).getTime());
         try{
-            return byte2hex(encrypt(sb.toString()));
+            return byte2hex(md5(sb.toString()));
         }
         catch (Exception ex){
             return null;
