@@ -35,19 +35,19 @@ public class SignUtil {
     public static String signRequest(Map<String, String> vals, String appSecret) throws IOException {
         String[] akeys = vals.keySet().toArray(new String[0]);
         Arrays.sort(akeys);
-        StringBuilder orgin = new StringBuilder();
-        orgin.append(appSecret);
+        StringBuilder origin = new StringBuilder();
+        origin.append(appSecret);
         for (String key : akeys) {
             String val = vals.get(key);
             // Null or empty values are left out entirely, key included, so they do not change the
             // signature.
             if (val != null && val.length()>0) {
-                orgin.append(key).append(val);
+                origin.append(key).append(val);
             }
         }
-        orgin.append(appSecret);
+        origin.append(appSecret);
 
-        byte[] bytes = md5(orgin.toString());
+        byte[] bytes = md5(origin.toString());
 
         return byte2hex(bytes).toUpperCase();
     }
@@ -59,14 +59,14 @@ public class SignUtil {
     public static String signSHA256(Map<String, String> vals, String appSecret) throws IOException {
         String[] akeys = vals.keySet().toArray(new String[0]);
         Arrays.sort(akeys);
-        StringBuilder orgin = new StringBuilder();
+        StringBuilder origin = new StringBuilder();
         for (String key : akeys) {
             String val = vals.get(key);
             if (val != null && val.length()>0) {
-                orgin.append(key).append(val);
+                origin.append(key).append(val);
             }
         }
-       return HmacSHA256Util.hmacHex(orgin.toString(), appSecret);
+       return HmacSHA256Util.hmacHex(origin.toString(), appSecret);
     }
 
     /**
