@@ -41,7 +41,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
     LogUtil.e("CauchExceptionHandler", Log.getStackTraceString(e));
 
     //停止蓝牙扫描
-    if (LollipopScanner.getbluetoothAdapter()) {
+    if (LollipopScanner.isBluetoothEnabled()) {
       ScanCompat.getScanner().stopScan();
     }
     ActivityCollector.finshAALL();

@@ -69,7 +69,7 @@ public class LollipopScanner extends ScanCompat {
     /**
      * True when the device has a Bluetooth adapter and it is on.
      */
-    public static boolean getbluetoothAdapter() {
+    public static boolean isBluetoothEnabled() {
         try {
             BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
             return adapter != null && adapter.isEnabled();
@@ -80,7 +80,7 @@ public class LollipopScanner extends ScanCompat {
 
     @Override
     public synchronized void startScan() {
-        if (!getbluetoothAdapter()) return;
+        if (!isBluetoothEnabled()) return;
         // null while Bluetooth is still turning on
         BluetoothLeScanner scanner = BluetoothAdapter.getDefaultAdapter().getBluetoothLeScanner();
         if (scanner == null || scanner == mScanner) return;

@@ -51,7 +51,7 @@ public class LiveHeartRateTest {
         String before = gson.toJson(PolarApp.getPolarApp().getAllUserInfos());
         HeartRateStraps straps = HeartRateStraps.on().strap("A1B2C3D4", 120).strap("B2C3D4E5", 95)
                 .strap("C3D4E5F6", 130);
-        assertTrue(LollipopScanner.getbluetoothAdapter());
+        assertTrue(LollipopScanner.isBluetoothEnabled());
 
         long t0 = System.currentTimeMillis();
         ScanCompat.getScanner().startScan();

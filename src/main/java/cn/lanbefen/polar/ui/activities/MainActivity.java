@@ -229,7 +229,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // course is stopped and saved automatically.
                 elapsedSeconds = Long.parseLong(Utils.getChronometerSeconds(chronometer));
                 if (elapsedSeconds > 0 && elapsedSeconds % 600 == 0) {
-                    if (LollipopScanner.getbluetoothAdapter()) {
+                    if (LollipopScanner.isBluetoothEnabled()) {
                         ScanCompat.getScanner().stopScan();
                         ScanCompat.getScanner().startScan();
                     }
@@ -389,7 +389,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * VisitLessonsBean as JSON.
      */
     public void initData() {
-        if (!LollipopScanner.getbluetoothAdapter()) {
+        if (!LollipopScanner.isBluetoothEnabled()) {
             Toast.makeText(mContext, "请打开蓝牙", Toast.LENGTH_SHORT).show();
         }
         String targetRange = "";
@@ -493,7 +493,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         // PolarApp.isStartScan is shared across screens, so a scan already running is not started
         // twice. Every stop path resets it to false.
         if (!PolarApp.isStartScan) {
-            if (LollipopScanner.getbluetoothAdapter()) {
+            if (LollipopScanner.isBluetoothEnabled()) {
                 ScanCompat.getScanner().startScan();
                 PolarApp.isStartScan = true;
             }
@@ -1127,7 +1127,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     public void onClick(final DialogInterface dialog, int i) {
                         // Delete stops the scan, chronometer and autosave and clears all three
                         // user lists before leaving.
-                        if (LollipopScanner.getbluetoothAdapter()) {
+                        if (LollipopScanner.isBluetoothEnabled()) {
                             ScanCompat.getScanner().stopScan();
                             PolarApp.isStartScan = false;
                         }
@@ -1177,7 +1177,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // Without an upload lesson (visit mode) the screen is left at once and nothing is
                 // saved. In teaching mode the save/delete popup is shown.
                 if (uploadLessonsBean == null) {
-                    if (LollipopScanner.getbluetoothAdapter()) {
+                    if (LollipopScanner.isBluetoothEnabled()) {
                         ScanCompat.getScanner().stopScan();
                         PolarApp.isStartScan = false;
                     }
@@ -1207,7 +1207,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
      * alongside it.
      */
     private void stopCourse() {
-        if (LollipopScanner.getbluetoothAdapter()) {
+        if (LollipopScanner.isBluetoothEnabled()) {
             ScanCompat.getScanner().stopScan();
             PolarApp.isStartScan = false;
         }

@@ -192,9 +192,9 @@ public class SelectTrainingAreaActivity extends BaseActivity implements View.OnC
             PolarApp.getPolarApp().getAllUserInfos().clear();
         }
         // Scanning starts only if the app-wide flag says it is not running and
-        // LollipopScanner.getbluetoothAdapter() returns true.
+        // LollipopScanner.isBluetoothEnabled() returns true.
         if (!PolarApp.isStartScan)
-            if (LollipopScanner.getbluetoothAdapter()) {
+            if (LollipopScanner.isBluetoothEnabled()) {
                 ScanCompat.getScanner().startScan();
                 PolarApp.isStartScan = true;
             }
@@ -237,7 +237,7 @@ public class SelectTrainingAreaActivity extends BaseActivity implements View.OnC
                 break;
             case R.id.iv_a_se_b:
                 // Resetting the flag lets the next visit to this screen start scanning again.
-                if (LollipopScanner.getbluetoothAdapter()) {
+                if (LollipopScanner.isBluetoothEnabled()) {
                     ScanCompat.getScanner().stopScan();
                     PolarApp.isStartScan = false;
                 }

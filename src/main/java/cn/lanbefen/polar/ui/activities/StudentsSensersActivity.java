@@ -178,7 +178,7 @@ public class StudentsSensersActivity extends BaseActivity implements View.OnClic
 
 
     private void init() {
-        if (!LollipopScanner.getbluetoothAdapter())
+        if (!LollipopScanner.isBluetoothEnabled())
             Toast.makeText(mContext, "请打开蓝牙", Toast.LENGTH_SHORT).show();
 
         uploadLessonsBean = new Gson().fromJson(getIntent().getStringExtra("uploadLesson"), UploadLessonsBean.class);

@@ -181,7 +181,7 @@ public class AllInfoFragment extends BaseFragment {
 
                                 mainAllInfoAdapter.setData(PolarApp.getPolarApp().getUserInfos());
 
-                                LollipopScanner.getbluetoothAdapter();
+                                LollipopScanner.isBluetoothEnabled();
 
                             }
                         }
