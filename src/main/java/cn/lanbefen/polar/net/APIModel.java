@@ -80,7 +80,7 @@ public class APIModel {
         api.setVisitor(req).enqueue(callback);
     }
 
-    public void closeVIsitor(CloseVisitorReq req, BaseCallback<BaseResult> callback) {
+    public void closeVisitor(CloseVisitorReq req, BaseCallback<BaseResult> callback) {
         api.closeVisitor(req).enqueue(callback);
     }
 

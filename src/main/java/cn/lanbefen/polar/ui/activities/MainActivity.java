@@ -1152,7 +1152,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                             req.schoolId = uploadLessonsBean.getSchoolId();
                             req.courseId = uploadLessonsBean.getCourseId();
                             req.startTime = uploadLessonsBean.getStartTime();
-                            APIModel.getInstance().closeVIsitor(req, new BaseCallback<BaseResult>() {
+                            APIModel.getInstance().closeVisitor(req, new BaseCallback<BaseResult>() {
                                 @Override
                                 public void onSuc(Response<BaseResult> resBody) {
                                     if (resBody.body().errno == 0) {
