@@ -55,7 +55,7 @@ public class PolarApp extends MultiDexApplication {
         //捕获全局异常
         CrashHandler.getInstance(getApplicationContext()).setDefaultUnCachExceptionHandler();
 
-        UMConfigure.init(this, "YOUR_UMENG_APPKEY", "Umeng", 1, "");
+        UMConfigure.init(this, "YOUR_UMENG_APPKEY", "Umeng", UMConfigure.DEVICE_TYPE_PHONE, "");
         UMConfigure.setLogEnabled(true);
         // LeakCanary's analyzer runs in a separate process, which also creates this Application.
         // Returning there skips install only, since all setup above has already run.
