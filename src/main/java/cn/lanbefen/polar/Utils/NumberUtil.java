@@ -227,11 +227,11 @@ public class NumberUtil {
             format = new SimpleDateFormat(" HH小时mm分");
             // Subtracting 8 hours cancels the UTC+8 zone set below so the hour field shows elapsed
             // hours: 5,400,000 ms → " 01小时30分".
-            date=new Date(millSec-(long)(8*60*60*1000));
+            date=new Date(millSec-8*60*60*1000);
         } else {
             format = new SimpleDateFormat("DD 天HH小时mm分");
             // The extra day makes day-of-year (DD) count whole days: 2 d 3 h → "02 天03小时00分".
-            date=new Date(millSec-(long)(8*60*60*1000)-(long)(24*60*60*1000));
+            date=new Date(millSec-8*60*60*1000-24*60*60*1000);
         }
         format.setTimeZone(TimeZone.getTimeZone("GMT+08:00"));
         return format.format(date);
