@@ -71,27 +71,27 @@ public class UserUtils {
      *
      * @param hrCurrent
      * @param hrMax
-     * @param hrMin
+     * @param hrRest
      * @param weight
      * @return
      */
-    public static float getKcal(int hrCurrent, int hrMax, int hrMin, int weight) {
-        float H;
+    public static float getKcal(int hrCurrent, int hrMax, int hrRest, int weight) {
+        float kcal;
 
-        int MaxHeart = hrMax;
-        int RestHeart = hrMin;
+        int maxHeart = hrMax;
+        int restHeart = hrRest;
         // Returns 0 when max is not above rest, so the divisor below is always positive.
-        if (MaxHeart - RestHeart <= 0) {
+        if (maxHeart - restHeart <= 0) {
             return 0;
         }
         // Karvonen-style fraction of heart-rate reserve scaled to 1..10, then multiplied by weight
         // and divided down. Example: current 150, max 190, rest 70, weight 60 gives
         // (80/120*9+1)=7, 7*18/5=25.2, 25.2*60/12000=0.126. A current rate below rest gives a
         // negative value, which setData clamps to 0.
-        H = ((hrCurrent - RestHeart) / (float) (MaxHeart - RestHeart) * 9 + 1) * 18 / 5 * weight / 12000.0f;
+        kcal = ((hrCurrent - restHeart) / (float) (maxHeart - restHeart) * 9 + 1) * 18 / 5 * weight / 12000.0f;
         // Rounds to three decimals by formatting (with a point, whatever the locale) and parsing
         // back, so each call adds at most 0.001 of rounding to the running calorie total.
-        return Float.parseFloat(new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US)).format(H));
+        return Float.parseFloat(new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US)).format(kcal));
 
     }
 
@@ -100,9 +100,9 @@ public class UserUtils {
      * Called once per tick for every listed user; every counter and running total here grows by
      * one step per call, so calling it twice in a tick doubles them.
      */
-    public static void setData(List<UsersBean> sportInfoBeans, UploadLessonsBean uploadLessonsBean) {
-        for (int i = 0; i < sportInfoBeans.size(); i++) {
-            UsersBean bean = sportInfoBeans.get(i);
+    public static void setData(List<UsersBean> users, UploadLessonsBean uploadLessonsBean) {
+        for (int i = 0; i < users.size(); i++) {
+            UsersBean bean = users.get(i);
             //10s超时，未接收到数据，bpm 置为 0
             if (System.currentTimeMillis() - bean.getSportData().getLastTime() > 10000) {
                 bean.getSportData().setCurrHr(0);
@@ -264,9 +264,9 @@ public class UserUtils {
      * Same per-tick update for a VisitLessonsBean, with two differences: the index prefers
      * quietHeartRate when it is non-zero, and zone 5 time counts any percentage above 89.
      */
-    public static void setData(List<UsersBean> sportInfoBeans, VisitLessonsBean uploadLessonsBean) {
-        for (int i = 0; i < sportInfoBeans.size(); i++) {
-            UsersBean bean = sportInfoBeans.get(i);
+    public static void setData(List<UsersBean> users, VisitLessonsBean visitLessonsBean) {
+        for (int i = 0; i < users.size(); i++) {
+            UsersBean bean = users.get(i);
             //10s超时，未接收到数据，bpm 置为 0
             if (System.currentTimeMillis() - bean.getSportData().getLastTime() > 10000) {
                 bean.getSportData().setCurrHr(0);
@@ -296,7 +296,7 @@ public class UserUtils {
             } else {
                 bean.getSportData().setHrSample(bean.getSportData().getHrSample() + "," + bean.getSportData().getCurrHr());
             }
-            String targetRanges = uploadLessonsBean.getTargetRange();
+            String targetRanges = visitLessonsBean.getTargetRange();
             String targetRange[] = targetRanges.split(",");
             //取出目标区间当中最大的区间，判断是否超出
             switch (targetRange[targetRange.length - 1]) {
@@ -400,10 +400,10 @@ public class UserUtils {
             }
             bean.getSportData().setAllTime(bean.getSportData().getTime1() + bean.getSportData().getTime2() + bean.getSportData().getTime3() + bean.getSportData().getTime4() + bean.getSportData().getTime5());
             bean.getSportData().setAllAllTime(bean.getSportData().getAllTime1() + bean.getSportData().getAllTime2() + bean.getSportData().getAllTime3() + bean.getSportData().getAllTime4() + bean.getSportData().getAllTime5());
-            bean.setBadgeNum(uploadLessonsBean.getTrainingTime() / uploadLessonsBean.getBadgeTime() > 6 ? 6 : uploadLessonsBean.getTrainingTime() / uploadLessonsBean.getBadgeTime());
+            bean.setBadgeNum(visitLessonsBean.getTrainingTime() / visitLessonsBean.getBadgeTime() > 6 ? 6 : visitLessonsBean.getTrainingTime() / visitLessonsBean.getBadgeTime());
 
-            if (bean.getSportData().getAllTime() / 60 / uploadLessonsBean.getBadgeTime() <= bean.getBadgeNum()) {
-                bean.getSportData().setYseBadgeNum(bean.getSportData().getAllTime() / 60 / uploadLessonsBean.getBadgeTime());
+            if (bean.getSportData().getAllTime() / 60 / visitLessonsBean.getBadgeTime() <= bean.getBadgeNum()) {
+                bean.getSportData().setYseBadgeNum(bean.getSportData().getAllTime() / 60 / visitLessonsBean.getBadgeTime());
             } else {
                 bean.getSportData().setYseBadgeNum(bean.getBadgeNum());
             }
@@ -497,16 +497,16 @@ public class UserUtils {
     /**
      * Rest rate of the student in this course, last match wins; 0 when the student is absent.
      */
-    public static int getCourseRest(int studentsId, long couserId) {
+    public static int getCourseRest(int studentId, long courseId) {
         QueryBuilder<CoursesBean> builder = PolarApp.getPolarApp().getDaoSession().getCoursesBeanDao().queryBuilder();
-        WhereCondition condition = CoursesBeanDao.Properties.CourseId.eq(couserId);
+        WhereCondition condition = CoursesBeanDao.Properties.CourseId.eq(courseId);
         CoursesBean coursesBean = builder.where(condition).unique();
         List<StudentsBean> list = coursesBean.getStudents();
 
         int rest = 0;
 
         for (StudentsBean bean : list)
-            if (bean.getStudentId() == studentsId) {
+            if (bean.getStudentId() == studentId) {
                 rest = bean.getRestHeartRate();
             }
 
@@ -580,16 +580,16 @@ public class UserUtils {
 
         int max = UserUtils.getMax(bean.getStudentId(), courseId);
         for (String hr : hrSample) {
-            int percentag = Integer.parseInt(hr) * 100 / max;
-            if (percentag >= 50 && percentag < 60) {
+            int percentage = Integer.parseInt(hr) * 100 / max;
+            if (percentage >= 50 && percentage < 60) {
                 res[0]++;
-            } else if (percentag > 59 && percentag < 70) {
+            } else if (percentage > 59 && percentage < 70) {
                 res[1]++;
-            } else if (percentag > 69 && percentag < 80) {
+            } else if (percentage > 69 && percentage < 80) {
                 res[2]++;
-            } else if (percentag > 79 && percentag < 90) {
+            } else if (percentage > 79 && percentage < 90) {
                 res[3]++;
-            } else if (percentag > 89 && percentag < 101) {
+            } else if (percentage > 89 && percentage < 101) {
                 res[4]++;
             }
         }
@@ -599,15 +599,15 @@ public class UserUtils {
     /**
      * Max rate of the student in this course, last match wins; 0 when the student is absent.
      */
-    public static int getMax(int studentsId, long couserId) {
+    public static int getMax(int studentId, long courseId) {
         QueryBuilder<CoursesBean> builder = PolarApp.getPolarApp().getDaoSession().getCoursesBeanDao().queryBuilder();
-        WhereCondition condition = CoursesBeanDao.Properties.CourseId.eq(couserId);
+        WhereCondition condition = CoursesBeanDao.Properties.CourseId.eq(courseId);
         CoursesBean coursesBean = builder.where(condition).unique();
         List<StudentsBean> list = coursesBean.getStudents();
 
         int max = 0;
         for (StudentsBean bean : list)
-            if (bean.getStudentId() == studentsId) {
+            if (bean.getStudentId() == studentId) {
                 max = bean.getMaxHeartRate();
             }
 

@@ -35,19 +35,19 @@ public class SignUtil {
     public static String signRequest(Map<String, String> vals, String appSecret) throws IOException {
         String[] akeys = vals.keySet().toArray(new String[0]);
         Arrays.sort(akeys);
-        StringBuilder orgin = new StringBuilder();
-        orgin.append(appSecret);
+        StringBuilder origin = new StringBuilder();
+        origin.append(appSecret);
         for (String key : akeys) {
             String val = vals.get(key);
             // Null or empty values are left out entirely, key included, so they do not change the
             // signature.
             if (val != null && val.length()>0) {
-                orgin.append(key).append(val);
+                origin.append(key).append(val);
             }
         }
-        orgin.append(appSecret);
+        origin.append(appSecret);
 
-        byte[] bytes = encrypt(orgin.toString());
+        byte[] bytes = md5(origin.toString());
 
         return byte2hex(bytes).toUpperCase();
     }
@@ -59,14 +59,14 @@ public class SignUtil {
     public static String signSHA256(Map<String, String> vals, String appSecret) throws IOException {
         String[] akeys = vals.keySet().toArray(new String[0]);
         Arrays.sort(akeys);
-        StringBuilder orgin = new StringBuilder();
+        StringBuilder origin = new StringBuilder();
         for (String key : akeys) {
             String val = vals.get(key);
             if (val != null && val.length()>0) {
-                orgin.append(key).append(val);
+                origin.append(key).append(val);
             }
         }
-       return HmacSHA256Util.decryptStr(orgin.toString(), appSecret);
+       return HmacSHA256Util.hmacHex(origin.toString(), appSecret);
     }
 
     /**
@@ -104,7 +104,7 @@ public class SignUtil {
      * @return 摘要字节
      * @throws IOException 摘要算法不可用时
      */
-    private static byte[] encrypt(String data) throws IOException {
+    private static byte[] md5(String data) throws IOException {
         byte[] bytes = null;
         try {
             MessageDigest md = MessageDigest.getInstance(ALGORITHM);
@@ -145,7 +145,7 @@ public class SignUtil {
         StringBuffer sb = new StringBuffer();
         sb.append(UUID.randomUUID().toString()).append(appKey).append((new Date()).getTime());
         try{
-            return byte2hex(encrypt(sb.toString()));
+            return byte2hex(md5(sb.toString()));
         }
         catch (Exception ex){
             return null;
