@@ -55,7 +55,7 @@ public class CalendarUtil {
      * base ("HH:mm:ss") plus index seconds, as "HH:mm:ss": the label of the index-th one-second
      * heart-rate sample.
      */
-    public static String getNowBeforeMinute(String base, int index) {
+    public static String plusSeconds(String base, int index) {
         String[] parts = base.split(":");
         int seconds = Integer.parseInt(parts[0]) * 3600 + Integer.parseInt(parts[1]) * 60
                 + Integer.parseInt(parts[2]);

@@ -392,7 +392,7 @@ public class StudentsCompareFragment extends BaseFragment {
                 if (datas.length != 0) {
                     for (int j = 0; j < datas.length; j++) {
                         hrDatas.add(new Entry(j, Integer.parseInt(datas[j])));
-                        xtime.add(CalendarUtil.getNowBeforeMinute("00:00:00", j));
+                        xtime.add(CalendarUtil.plusSeconds("00:00:00", j));
                     }
                 }
             }

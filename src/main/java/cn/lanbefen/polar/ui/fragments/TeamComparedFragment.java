@@ -693,7 +693,7 @@ public class TeamComparedFragment extends BaseFragment implements View.OnClickLi
                     if(i < hrs.length) {
                         yVals.add(new Entry(i, Integer.parseInt(hrs[i])));
                         yVals1.add(new Entry(i, teamHrSeries.get(i)));
-                        xData.add(CalendarUtil.getNowBeforeMinute("00:00:00", i));
+                        xData.add(CalendarUtil.plusSeconds("00:00:00", i));
                     }
                 }
             }

@@ -235,7 +235,7 @@ public class HUltraPagerAdapter extends PagerAdapter {
                 values.add(new Entry(i, Integer.parseInt(memberHr[j])));
                 values2.add(new Entry(i, Integer.parseInt(teamHr.get(j))));
                 // One x-axis label per plotted point, indexed by j, for the formatter below.
-                times.add(CalendarUtil.getNowBeforeMinute("00:00:00", j));
+                times.add(CalendarUtil.plusSeconds("00:00:00", j));
             }
         }
 

@@ -204,13 +204,13 @@ public class UltraPagerAdapter extends PagerAdapter {
             List<Entry> entryList = new ArrayList<>();
             ArrayList<String> xLabels = new ArrayList<>();
             // Each sample becomes one entry at x = its index, and the matching label from
-            // getNowBeforeMinute goes into xLabels at the same index.
+            // plusSeconds goes into xLabels at the same index.
             String hrSample = usersBean.getSportData().getHrSample();
             String[] split = TextUtils.isEmpty(hrSample) ? new String[0] : hrSample.split(",");
             if (split.length != 0) {
                 for (int i = 0; i < split.length; i++) {
                     entryList.add(new Entry(i, Integer.parseInt(split[i])));
-                    xLabels.add(CalendarUtil.getNowBeforeMinute("00:00:00",i));
+                    xLabels.add(CalendarUtil.plusSeconds("00:00:00",i));
 
                 }
             }
