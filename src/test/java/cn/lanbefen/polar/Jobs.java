@@ -14,8 +14,10 @@ import cn.lanbefen.polar.ui.activities.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
@@ -33,12 +35,40 @@ public final class Jobs {
     private Jobs() {
     }
 
+    /** Screens started by open(), for end() to close after the test. */
+    private static final List<ActivityController<?>> opened = new ArrayList<>();
+
     /**
      * Starts, and shows, the screen that from asked for last. Intents naming no screen (the
      * permission request of the course list) are passed over.
      */
-    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from) {
+        return Jobs.<T>start(from).get();
+    }
+
+    /**
+     * As next, for a screen whose timers or popups would outlive the test (the sensor list's
+     * refresh; the class screen's ticks, autosave and popups): end() closes it.
+     */
+    public static <T extends Activity> T open(Activity from) {
+        ActivityController<T> screen = start(from);
+        opened.add(screen);
+        return screen.get();
+    }
+
+    /**
+     * Ends what open() started, newest first, through the screens' own lifecycle (paused, stopped,
+     * destroyed), so none of their timers, executors or popups runs on into the next test.
+     */
+    public static void end() {
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
+        }
+        opened.clear();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Activity> ActivityController<T> start(Activity from) {
         Intent intent;
         do {
             intent = shadowOf(from).getNextStartedActivity();
@@ -46,7 +76,7 @@ public final class Jobs {
         } while (intent.getComponent() == null);
         try {
             Class<T> cls = (Class<T>) Class.forName(intent.getComponent().getClassName());
-            return Robolectric.buildActivity(cls, intent).setup().get();
+            return Robolectric.buildActivity(cls, intent).setup();
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }

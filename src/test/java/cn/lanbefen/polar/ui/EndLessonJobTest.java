@@ -72,6 +72,7 @@ public class EndLessonJobTest {
 
     @After
     public void tearDown() {
+        Jobs.end();
         server.stop();
     }
 
@@ -83,9 +84,9 @@ public class EndLessonJobTest {
         Jobs.click(rv.getChildAt(0).findViewById(R.id.btn_item_courselist_st));
         Activity area = Jobs.next(list);
         Jobs.click(area.findViewById(R.id.iv_a_sta_next));
-        Activity sensors = Jobs.next(area);
+        Activity sensors = Jobs.open(area);
         Jobs.click(sensors.findViewById(R.id.ll_a_ss_next));
-        MainActivity main = shown(Jobs.next(sensors));
+        MainActivity main = shown(Jobs.open(sensors));
         Jobs.waitFor(() -> rows(lesson()).size() == 5);
         return main;
     }
@@ -306,7 +307,7 @@ public class EndLessonJobTest {
         assertEquals(1, rv.getAdapter().getItemCount());
         assertEquals("王老师", ((TextView) rv.getChildAt(0).findViewById(R.id.tv_item_courselist_t)).getText().toString());
         Jobs.click(rv.getChildAt(0).findViewById(R.id.btn_item_courselist_look));
-        MainActivity visit = shown(Jobs.next(list));
+        MainActivity visit = shown(Jobs.open(list));
         long shownAt = System.currentTimeMillis();
         assertEquals("初二1班体育", ((TextView) visit.findViewById(R.id.tv_a_m_cn)).getText().toString());
         assertEquals("30分钟", ((TextView) visit.findViewById(R.id.tv_a_m_at)).getText().toString());

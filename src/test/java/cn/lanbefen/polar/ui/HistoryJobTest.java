@@ -71,6 +71,7 @@ public class HistoryJobTest {
 
     @After
     public void stopServer() {
+        Jobs.end();
         server.stop();
     }
 
@@ -181,9 +182,9 @@ public class HistoryJobTest {
         Jobs.click(((RecyclerView) list.findViewById(R.id.rv_a_courselist)).getChildAt(0).findViewById(R.id.btn_item_courselist_st));
         Activity area = Jobs.next(list);
         Jobs.click(area.findViewById(R.id.iv_a_sta_next));
-        Activity sensors = Jobs.next(area);
+        Activity sensors = Jobs.open(area);
         Jobs.click(sensors.findViewById(R.id.ll_a_ss_next));
-        Activity main = Jobs.next(sensors);
+        Activity main = Jobs.open(sensors);
         for (int t = 0; t < 3; t++) {
             for (int s = 0; s < 5; s++) straps.setRate("1A2B3C0" + (s + 1), rates[s][t]);
             straps.advertise();
@@ -360,7 +361,9 @@ public class HistoryJobTest {
         sport.setHrSample(String.join(",", Collections.nCopies(300, "150")));
         sport.setSportTime(lesson.getStartTime());
         db.getUploadStudentsBeanDao().insert(new UploadStudentsBean(null, lesson.getId(), 101, 21, "", 0, 0, sport));
-        HistoryRecordActivity h = history(list, 0);
+        Jobs.later(0);
+        Jobs.click(((RecyclerView) list.findViewById(R.id.rv_a_courselist)).getChildAt(0).findViewById(R.id.btn_item_courselist_his));
+        HistoryRecordActivity h = Jobs.open(list); // its time list is left shown: ended after the test
         pickTime(h, 2); // 2025-10-20: every row shows two badge slots
         pickTime(h, 0);
         View a = row((RecyclerView) h.findViewById(R.id.rv_a_hr_s), 0);

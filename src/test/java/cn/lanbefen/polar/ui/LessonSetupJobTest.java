@@ -53,6 +53,7 @@ public class LessonSetupJobTest {
 
     @After
     public void stop() {
+        Jobs.end();
         if (server != null) {
             server.stop();
         }
@@ -75,7 +76,7 @@ public class LessonSetupJobTest {
         assertEquals("40", text(area, R.id.train_time));
         assertEquals(6, badges(area)); // 40 / 5 = 8, at most 6
         Jobs.click(area.findViewById(R.id.iv_a_sta_next));
-        StudentsSensersActivity sensors = Jobs.next(area);
+        StudentsSensersActivity sensors = Jobs.open(area);
         UploadLessonsBean lesson = lesson(sensors);
         assertEquals("初二1班体育 1 11 5 40 5 2,3", lesson.getName() + " " + lesson.getSchoolId() + " "
                 + lesson.getCourseId() + " " + lesson.getTeacherId() + " " + lesson.getTrainingTime() + " "
@@ -139,7 +140,7 @@ public class LessonSetupJobTest {
         SelectTrainingAreaActivity area = start(0);
         assertFalse(PolarApp.isStartScan);
         Jobs.click(area.findViewById(R.id.iv_a_sta_next));
-        StudentsSensersActivity sensors = Jobs.next(area);
+        StudentsSensersActivity sensors = Jobs.open(area);
         assertEquals("请打开蓝牙", ShadowToast.getTextOfLatestToast());
 
         HeartRateStraps straps = HeartRateStraps.on().strap("1A2B3C02", 95);
@@ -162,7 +163,7 @@ public class LessonSetupJobTest {
         dragTop(bar, 1);
         dragBottom(bar, -1);
         Jobs.click(custom.findViewById(R.id.iv_a_ca_next));
-        StudentsSensersActivity sensors = Jobs.next(custom);
+        StudentsSensersActivity sensors = Jobs.open(custom);
         UploadLessonsBean lesson = lesson(sensors);
         assertEquals("2,3,4 30 10 5", lesson.getTargetRange() + " " + lesson.getTrainingTime() + " "
                 + lesson.getBadgeTime() + " " + lesson.getTeacherId());
@@ -203,7 +204,7 @@ public class LessonSetupJobTest {
         Jobs.click(((RecyclerView) list.findViewById(R.id.rv_a_courselist)).getChildAt(0).findViewById(R.id.btn_item_courselist_st));
         SelectTrainingAreaActivity area = Jobs.next(list);
         Jobs.click(area.findViewById(R.id.iv_a_sta_next));
-        StudentsSensersActivity sensors = Jobs.next(area);
+        StudentsSensersActivity sensors = Jobs.open(area);
         View row = ((RecyclerView) sensors.findViewById(R.id.rv_a_s_s_1)).getChildAt(1);
         assertEquals("李娜 —", text(row, R.id.tv_item_s_s_name) + " " + text(row, R.id.tv_chuanGanQiId));
     }

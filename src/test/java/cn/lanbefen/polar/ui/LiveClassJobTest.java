@@ -79,6 +79,7 @@ public class LiveClassJobTest {
     @After
     public void down() {
         if (lesson != null) lesson.pause().stop().destroy();
+        Jobs.end();
         server.stop();
     }
 
@@ -95,7 +96,7 @@ public class LiveClassJobTest {
         Jobs.click(((RecyclerView) list.findViewById(rv_a_courselist)).getChildAt(row).findViewById(btn_item_courselist_st));
         SelectTrainingAreaActivity select = Jobs.next(list);
         Jobs.click(select.findViewById(iv_a_sta_next));
-        StudentsSensersActivity sensors = Jobs.next(select);
+        StudentsSensersActivity sensors = Jobs.open(select);
         Jobs.click(sensors.findViewById(ll_a_ss_next));
         lesson = Robolectric.buildActivity(MainActivity.class, shadowOf(sensors).getNextStartedActivity()).setup();
         main = lesson.get();
@@ -511,7 +512,7 @@ public class LiveClassJobTest {
         RecyclerView rows = list.findViewById(rv_a_courselist);
         Jobs.waitFor(() -> rows.getChildCount() == 1);
         Jobs.click(rows.getChildAt(0).findViewById(btn_item_courselist_look));
-        show(Jobs.next(list));
+        show(Jobs.open(list));
         assertEquals("退出观看", t(null, btn_a_m_stop));
         names(rv_f_a, 4);
         Jobs.click(card(rv_f_a, 0));
