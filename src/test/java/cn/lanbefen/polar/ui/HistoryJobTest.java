@@ -75,12 +75,17 @@ public class HistoryJobTest {
         server.stop();
     }
 
-    /** 历史 on a row of the course list. */
+    /** 历史 on a row of the course list, and the history screen it starts. */
     private static HistoryRecordActivity history(CourseListActivity list, int row) {
+        tapHistory(list, row);
+        return Jobs.next(list);
+    }
+
+    /** 历史 on a row of the course list. */
+    private static void tapHistory(CourseListActivity list, int row) {
         RecyclerView rv = list.findViewById(R.id.rv_a_courselist);
         Jobs.later(0);
         Jobs.click(rv.getChildAt(row).findViewById(R.id.btn_item_courselist_his));
-        return Jobs.next(list);
     }
 
     private static String text(View root, int id) {
@@ -361,8 +366,7 @@ public class HistoryJobTest {
         sport.setHrSample(String.join(",", Collections.nCopies(300, "150")));
         sport.setSportTime(lesson.getStartTime());
         db.getUploadStudentsBeanDao().insert(new UploadStudentsBean(null, lesson.getId(), 101, 21, "", 0, 0, sport));
-        Jobs.later(0);
-        Jobs.click(((RecyclerView) list.findViewById(R.id.rv_a_courselist)).getChildAt(0).findViewById(R.id.btn_item_courselist_his));
+        tapHistory(list, 0);
         HistoryRecordActivity h = Jobs.open(list); // its time list is left shown: ended after the test
         pickTime(h, 2); // 2025-10-20: every row shows two badge slots
         pickTime(h, 0);
